@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.dorvolin.sdk.share.DensityUtil;
+import com.dorvolin.sdk.share.ResourceUtil2;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -33,10 +35,10 @@ public abstract class AbstractPangleFlashActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Layout and view ids are looked up by name at runtime, so the host app must ship
         // activity_pangle_flash with an fl_content view.
-        int layoutId = ResUtil.findLayoutIdByName(this, "activity_pangle_flash");
+        int layoutId = ResourceUtil2.getLayoutId(this, "activity_pangle_flash");
         setContentView(layoutId);
 
-        int viewId = ResUtil.findViewIdByName(this, "fl_content");
+        int viewId = ResourceUtil2.getId(this, "fl_content");
         mSplashContainer = findViewById(viewId);
         //创建TTAdNative对象并加载开屏广告
         initPangleFlashAd();
@@ -47,7 +49,7 @@ public abstract class AbstractPangleFlashActivity extends Activity {
         // full screen in pixels.
         TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(new AdSlot.Builder()
                         .setCodeId(PangleAssetsUtil.getCodeId(this, getCodeName(), 3))
-                        .setImageAcceptedSize(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this))
+                        .setImageAcceptedSize(DensityUtil.getScreenWidth(this), DensityUtil.getScreenHeight(this))
                         .build(),
                 new TTAdNative.CSJSplashAdListener() {
                     @Override

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.dorvolin.sdk.share.DensityUtil;
+import com.dorvolin.sdk.share.ResourceUtil2;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -33,10 +35,10 @@ public class PangleFlashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Resources are resolved by name, so the layout must contain a view named fl_content.
-        int layoutId = ResUtil.findLayoutIdByName(this, "activity_pangle_flash");
+        int layoutId = ResourceUtil2.getLayoutId(this, "activity_pangle_flash");
         setContentView(layoutId);
 
-        int viewId = ResUtil.findViewIdByName(this, "fl_content");
+        int viewId = ResourceUtil2.getId(this, "fl_content");
         mSplashContainer = findViewById(viewId);
         //创建TTAdNative对象并加载开屏广告
         initPangleFlashAd();
@@ -49,8 +51,8 @@ public class PangleFlashActivity extends Activity {
     private void initPangleFlashAd() {
         TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(new AdSlot.Builder()
                         .setCodeId(PangleAssetsUtil.getCodeId(this, getCodeName(), 3))
-                        .setImageAcceptedSize(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this))
-                        .setExpressViewAcceptedSize(ScreenUtil.px2dp(this, ScreenUtil.getScreenWidth(this)), ScreenUtil.px2dp(this, ScreenUtil.getScreenHeight(this)))
+                        .setImageAcceptedSize(DensityUtil.getScreenWidth(this), DensityUtil.getScreenHeight(this))
+                        .setExpressViewAcceptedSize(DensityUtil.px2dp(this, DensityUtil.getScreenWidth(this)), DensityUtil.px2dp(this, DensityUtil.getScreenHeight(this)))
                         .setAdLoadType(TTAdLoadType.PRELOAD)//标注此次的广告请求用途为预加载
                         .build(),
                 new TTAdNative.CSJSplashAdListener() {

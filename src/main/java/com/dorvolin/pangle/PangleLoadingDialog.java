@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.dorvolin.sdk.utils.ResourceUtil;
+import com.dorvolin.sdk.share.ResourceUtil2;
 import com.dorvolin.sdk.widget.dialog.BaseDialog;
 
 /**
@@ -21,21 +21,21 @@ public class PangleLoadingDialog extends BaseDialog {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Layout, view and animation ids are looked up by name, so the host app must ship those
         // resources.
         mContentView = mActivity.getLayoutInflater()
-                .inflate(ResourceUtil.getLayoutId(mActivity, "pangle_dialog_loading"), null);
+                .inflate(ResourceUtil2.getLayoutId(mActivity, "pangle_dialog_loading"), null);
 
-        ImageView loadingCircleImage = mContentView.findViewById(ResourceUtil
-                .getViewId(mActivity, "pangle_loading_circle"));
+        ImageView loadingCircleImage = mContentView.findViewById(ResourceUtil2
+                .getId(mActivity, "pangle_loading_circle"));
 
         final Animation rotateAnim = AnimationUtils.loadAnimation(mActivity,
-                ResourceUtil.getAnimId(mActivity, "pangle_loading_anim"));
+                ResourceUtil2.getAnimId(mActivity, "pangle_loading_anim"));
         final LinearInterpolator lir = new LinearInterpolator();
         // Linear interpolation keeps the spin at a constant speed with no easing.
         rotateAnim.setInterpolator(lir);

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.dorvolin.sdk.share.DensityUtil;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -452,7 +453,7 @@ public class PangleSdk {
     }
 
     private int getPangleOritation(Activity activity) {
-        if (ScreenUtil.getScreenHeight(activity) > ScreenUtil.getScreenWidth(activity)) {
+        if (DensityUtil.getScreenHeight(activity) > DensityUtil.getScreenWidth(activity)) {
             return TTAdConstant.VERTICAL;
         } else {
             return TTAdConstant.HORIZONTAL;

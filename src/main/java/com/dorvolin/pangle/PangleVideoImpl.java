@@ -6,7 +6,7 @@ import android.content.Context;
 import com.dorvolin.template.SSWLVideoAdApi;
 import com.dorvolin.template.callback.IFullscreenVideoCallback;
 import com.dorvolin.template.callback.IRewardVideoCallback;
-import com.dorvolin.template.utils.L;
+import com.dorvolin.template.d.Logger;
 
 public class PangleVideoImpl extends SSWLVideoAdApi {
 
@@ -24,7 +24,7 @@ public class PangleVideoImpl extends SSWLVideoAdApi {
         } catch (Throwable throwable) {
 
             throwable.printStackTrace();
-            L.i("sswl", "initOnApplication：注意母包没有接入对应广告SDK，确认传参正确即可");
+            Logger.i("sswl", "initOnApplication：注意母包没有接入对应广告SDK，确认传参正确即可");
         }
 
 
@@ -47,7 +47,7 @@ public class PangleVideoImpl extends SSWLVideoAdApi {
 
         try {
             //拉取穿山甲广告
-            L.i("调用激励视频广告: activity = " + activity.getClass().getName() + " ,codeName = " + codeName + " ,userId = " + userId + " ,extend = " + extend);
+            Logger.i("调用激励视频广告: activity = " + activity.getClass().getName() + " ,codeName = " + codeName + " ,userId = " + userId + " ,extend = " + extend);
 
             PangleSdk.getInstance().showRewardVideoAd(activity, codeName, userId, extend, new PangleSdk.RewardVideoListener() {
                 @Override
@@ -68,11 +68,11 @@ public class PangleVideoImpl extends SSWLVideoAdApi {
         } catch (Throwable throwable) {
             {
                 throwable.printStackTrace();
-                L.i("sswl", "showRewardVideoAd：注意母包没有接入对应广告SDK，确认传参正确即可");
+                Logger.i("sswl", "showRewardVideoAd：注意母包没有接入对应广告SDK，确认传参正确即可");
                 if (null != rewardVideoCallback) {
                     rewardVideoCallback.onSuccess(1, "金币");
                 } else {
-                    L.e("sswl", "IRewardVideoCallback is null");
+                    Logger.e("sswl", "IRewardVideoCallback is null");
                 }
             }
         }
@@ -96,7 +96,7 @@ public class PangleVideoImpl extends SSWLVideoAdApi {
 
         try {
             //拉取穿山甲广告
-            L.i("调用全屏广告: activity = " + activity.getClass().getName() + " ,codeName = " + codeName);
+            Logger.i("调用全屏广告: activity = " + activity.getClass().getName() + " ,codeName = " + codeName);
             PangleSdk.getInstance().showFullScreenVideoAd(activity, codeName, new PangleSdk.FullscreenVideoListener() {
                 @Override
                 public void onSuccess() {
@@ -117,11 +117,11 @@ public class PangleVideoImpl extends SSWLVideoAdApi {
         } catch (Throwable throwable) {
             {
                 throwable.printStackTrace();
-                L.i("sswl", "showFullScreenVideoAd：注意母包没有接入对应广告SDK，确认传参正确即可");
+                Logger.i("sswl", "showFullScreenVideoAd：注意母包没有接入对应广告SDK，确认传参正确即可");
                 if (null != fullscreenVideoCallback) {
                     fullscreenVideoCallback.onSuccess();
                 } else {
-                    L.e("sswl", "IRewardVideoCallback is null");
+                    Logger.e("sswl", "IRewardVideoCallback is null");
                 }
             }
         }

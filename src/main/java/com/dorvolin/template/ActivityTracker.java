@@ -23,7 +23,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static volatile WeakReference<Activity> lastResumedActivity;
     private static Application application;
     private static volatile WeakReference<Activity> lastCreatedActivity;
-    private final SSWLSdkApiDelegate delegate;
+    private final SdkListener delegate;
     /**
      * Resolved on the first onActivityCreated from the configured launch activity, falling back to
      * the package's launcher activity.
@@ -32,8 +32,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public ActivityTracker(Application app) {
         // The cast holds because the shown SSWLSdkApi.getInstance always returns an
-        // SSWLSdkApiImpl.
-        delegate = ((SSWLSdkApiImpl) SSWLSdkApi.getInstance()).getDelegate();
+        // SdkApiDelegate.
+        delegate = ((SdkApiDelegate) SSWLSdkApi.getInstance()).getDelegate();
         application = app;
     }
 

@@ -39,7 +39,7 @@ class ChannelExpandApi extends SSWLExpandApi {
             // successful load is reused on later init calls.
             if (channelApi == null || channelId == 0){
                 channelId = SswlConfig.getPackageChannelId(context);
-                Logger.info("渠道id：" + channelId);
+                Logger.i("渠道id：" + channelId);
                 channelName = ChannelClassNames.getClassName(channelId);
                 // For channel 1, a non-empty "lebianYun" asset file switches to the class
                 // registered for id 13.
@@ -57,19 +57,19 @@ class ChannelExpandApi extends SSWLExpandApi {
                 }
             }
         } catch (ClassNotFoundException e) {
-            Logger.error("找不到渠道类：" + channelName);
+            Logger.e("找不到渠道类：" + channelName);
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
-            Logger.error("找不到构造方法");
+            Logger.e("找不到构造方法");
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            Logger.error("非法访问");
+            Logger.e("非法访问");
             e.printStackTrace();
         } catch (InstantiationException e) {
-            Logger.error("实例化异常");
+            Logger.e("实例化异常");
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            Logger.error("调用目标异常");
+            Logger.e("调用目标异常");
             e.printStackTrace();
         }
     }
@@ -78,7 +78,7 @@ class ChannelExpandApi extends SSWLExpandApi {
     @Override
     public boolean verifyIdCard(Activity act, final IVerifyIdCardVCallback verifyIdCardVCallback) {
         try {
-            Logger.warn("\n\n=======================   " + act.getComponentName().getClassName() + " 实名认证   =================================");
+            Logger.w("\n\n=======================   " + act.getComponentName().getClassName() + " 实名认证   =================================");
             // This path always uses SdkManager, even when a channel implementation is loaded.
             SdkManager.getInstance().verifyIdCard(act, new VerifyCallback() {
                 @Override
@@ -86,7 +86,7 @@ class ChannelExpandApi extends SSWLExpandApi {
                     if (verifyIdCardVCallback != null) {
                         verifyIdCardVCallback.onSuccess(underage);
                     } else {
-                        Logger.error("IVerifyIdCardVCallback is null");
+                        Logger.e("IVerifyIdCardVCallback is null");
                     }
                 }
 
@@ -95,7 +95,7 @@ class ChannelExpandApi extends SSWLExpandApi {
                     if (verifyIdCardVCallback != null) {
                         verifyIdCardVCallback.onFail(msg);
                     } else {
-                        Logger.error("IVerifyIdCardVCallback is null");
+                        Logger.e("IVerifyIdCardVCallback is null");
                     }
                 }
             });
@@ -103,11 +103,11 @@ class ChannelExpandApi extends SSWLExpandApi {
             // through the callback.
             return true;
         } catch (Throwable throwable) {
-            Logger.info("sswl", "verifyIdCard实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
+            Logger.i("sswl", "verifyIdCard实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             if (verifyIdCardVCallback != null) {
                 verifyIdCardVCallback.onFail("实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             } else {
-                Logger.error("IVerifyIdCardVCallback is null");
+                Logger.e("IVerifyIdCardVCallback is null");
             }
         }
         return false;
@@ -116,7 +116,7 @@ class ChannelExpandApi extends SSWLExpandApi {
     @Override
     public boolean verifyIdCard2(Activity act, final IVerifyIdCardVCallback2 verifyIdCardVCallback) {
         try {
-            Logger.warn("\n\n=======================   " + act.getComponentName().getClassName() + " 实名认证   =================================");
+            Logger.w("\n\n=======================   " + act.getComponentName().getClassName() + " 实名认证   =================================");
             // A loaded channel implementation takes priority, and SdkManager is used only when
             // none was loaded.
             if (channelApi != null) {
@@ -132,7 +132,7 @@ class ChannelExpandApi extends SSWLExpandApi {
                                     reply.getUnderage(),
                                     reply.getPlayTime()));
                         } else {
-                            Logger.error("IVerifyIdCardVCallback is null");
+                            Logger.e("IVerifyIdCardVCallback is null");
                         }
                     }
 
@@ -141,7 +141,7 @@ class ChannelExpandApi extends SSWLExpandApi {
                         if (verifyIdCardVCallback != null) {
                             verifyIdCardVCallback.onFail(msg);
                         } else {
-                            Logger.error("IVerifyIdCardVCallback is null");
+                            Logger.e("IVerifyIdCardVCallback is null");
                         }
                     }
                 });
@@ -156,7 +156,7 @@ class ChannelExpandApi extends SSWLExpandApi {
                                     reply.getUnderage(),
                                     reply.getPlayTime()));
                         } else {
-                            Logger.error("IVerifyIdCardVCallback is null");
+                            Logger.e("IVerifyIdCardVCallback is null");
                         }
                     }
 
@@ -165,18 +165,18 @@ class ChannelExpandApi extends SSWLExpandApi {
                         if (verifyIdCardVCallback != null) {
                             verifyIdCardVCallback.onFail(msg);
                         } else {
-                            Logger.error("IVerifyIdCardVCallback is null");
+                            Logger.e("IVerifyIdCardVCallback is null");
                         }
                     }
                 });
             }
             return true;
         } catch (Throwable throwable) {
-            Logger.info("sswl", "verifyIdCard2实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
+            Logger.i("sswl", "verifyIdCard2实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             if (verifyIdCardVCallback != null) {
                 verifyIdCardVCallback.onFail("实名认证接口在母包没有接入对应的SDK，确认传参正确即可");
             } else {
-                Logger.error("IVerifyIdCardVCallback is null");
+                Logger.e("IVerifyIdCardVCallback is null");
             }
         }
         return false;
@@ -184,7 +184,7 @@ class ChannelExpandApi extends SSWLExpandApi {
 
     @Override
     public void showBubble(Activity act, String bubbleId) {
-        Logger.info("显示气泡id: " + bubbleId);
+        Logger.i("显示气泡id: " + bubbleId);
         try {
             if (channelApi != null) {
                 channelApi.showBubble(act, bubbleId);

@@ -41,7 +41,7 @@ public class SSWLAppLogTrack {
      * @param act
      */
     public void trackOnResume(Activity act) {
-        Logger.debug("sswl", "trackOnResume....:" + act.getComponentName().getClassName());
+        Logger.d("sswl", "trackOnResume....:" + act.getComponentName().getClassName());
         // init runs only while the mode is 0, so the config is read once per process.
         if (appLogMode == 0) {
             init(act);
@@ -72,7 +72,7 @@ public class SSWLAppLogTrack {
      */
     public void trackOnPause(Activity act) {
         // This does not check appLogMode; it calls onPause whenever the TeaAgent class is present.
-        Logger.debug("sswl", "trackOnPause....:" + act.getComponentName().getClassName());
+        Logger.d("sswl", "trackOnPause....:" + act.getComponentName().getClassName());
         try {
             Class teaAgentClz = Class.forName("com.ss.android.common.applog.TeaAgent");
             Method method = teaAgentClz.getDeclaredMethod("onPause", Context.class);

@@ -21,14 +21,14 @@ public abstract class SSWLExpandApi {
     }
 
     /**
-     * Lazily creates one SSWLExpandApiImpl under the class lock. Later calls return the same
+     * Lazily creates one ChannelExpandApi under the class lock. Later calls return the same
      * object.
      */
     public static SSWLExpandApi getInstance() {
         if (instance == null) {
             synchronized (SSWLExpandApi.class) {
                 if (instance == null) {
-                    instance = new SSWLExpandApiImpl();
+                    instance = new ChannelExpandApi();
                 }
             }
         }

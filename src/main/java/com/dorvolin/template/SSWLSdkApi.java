@@ -11,7 +11,7 @@ import com.dorvolin.template.d.SswlConfig;
 import com.dorvolin.template.lifecycle.ILifecycle;
 
 /**
- * SDK entry point. The single instance is an SSWLSdkApiImpl wrapping a new SSWLSdkApiDelegate,
+ * SDK entry point. The single instance is an SdkApiDelegate wrapping a new SSWLSdkApiDelegate,
  * which ActivityTracker fetches to forward lifecycle events.
  */
 public abstract class SSWLSdkApi implements ILifecycle {
@@ -27,7 +27,7 @@ public abstract class SSWLSdkApi implements ILifecycle {
         if (instance == null) {
             synchronized (SSWLSdkApi.class) {
                 if (instance == null) {
-                    instance = new SSWLSdkApiImpl(new SSWLSdkApiDelegate());
+                    instance = new SdkApiDelegate(new SSWLSdkApiDelegate());
                 }
             }
         }

@@ -16,14 +16,14 @@ public abstract class SSWLVideoAdApi {
     }
 
     /**
-     * Lazily creates one SSWLVideoAdApiImpl under the class lock. Later calls return that same
+     * Lazily creates one PangleVideoImpl under the class lock. Later calls return that same
      * instance.
      */
     public static SSWLVideoAdApi getInstance() {
         if (instance == null) {
             synchronized (SSWLVideoAdApi.class) {
                 if (instance == null) {
-                    instance = new SSWLVideoAdApiImpl();
+                    instance = new com.dorvolin.pangle.PangleVideoImpl();
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.dorvolin.sdk.constants;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorvolin.sdk.share.ActivityRouter;
-import com.dorvolin.sdk.share.ReflectUtils;
+import com.dorvolin.template.d.SswlConfig;
+import com.dorvolin.template.d.ReflectionUtils;
 
 import org.json.JSONObject;
 
@@ -62,7 +62,7 @@ public class DomainConfig {
     public static void loadDomainConfig(Context context) {
         try {
             // A null or empty result skips all assignments and is not reported.
-            String domainJson = ActivityRouter.readText(context, "domain.json");
+            String domainJson = SswlConfig.readAssetFile(context, "domain.json");
             if (!TextUtils.isEmpty(domainJson)) {
                 JSONObject jsonObject = new JSONObject(domainJson);
                 // A missing "domain" key falls back to the built-in placeholder host, which leaves
@@ -73,7 +73,7 @@ public class DomainConfig {
                 if (jsonObject.optBoolean("test", false)) {
                     // The target is looked up by name at run time. If the class or method is
                     // absent, the call fails and the catch below absorbs it.
-                    ReflectUtils.invokeStaticMethod("com.dorvolin.sdk.constants.SdkTestUrl", "initOnApplication", new Class[]{Context.class}, context);
+                    ReflectionUtils.invokeStaticMethod("com.dorvolin.sdk.constants.SdkTestUrl", "initOnApplication", new Class[]{Context.class}, context);
                 } else {
                     USER_AGREEMENT_URL = "https://user.sdkhost.example/xy/index.html".replace("sdkhost.example", domain);
                     PRIVACY_POLICY_URL = "https://user.sdkhost.example/ys/index.html".replace("sdkhost.example", domain);

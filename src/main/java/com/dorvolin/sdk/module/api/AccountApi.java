@@ -57,7 +57,7 @@ public class AccountApi {
                     if (1 == result.getState()) {
                         listener.onSuccess(result);
                     } else {
-                        listener.onFail(result.getErrorCode(), result.getErrorMessage());
+                        listener.onFail(result.getErrorCode(), result.getErrorMsg());
                     }
                 }
             }
@@ -80,7 +80,7 @@ public class AccountApi {
                     if (1 == result.getState()) {
                         listener.onSuccess(result);
                     } else {
-                        listener.onFail(result.getErrorCode(), result.getErrorMessage());
+                        listener.onFail(result.getErrorCode(), result.getErrorMsg());
                     }
                 }
             }
@@ -104,7 +104,7 @@ public class AccountApi {
                     if (1 == result.getState()) {
                         listener.onSuccess(result);
                     } else {
-                        listener.onFail(result.getErrorCode(), result.getErrorMessage());
+                        listener.onFail(result.getErrorCode(), result.getErrorMsg());
                     }
                 }
             }

@@ -931,7 +931,7 @@ public class LoginService {
                 if (1 == bindPhoneResponse.getState()) {
                     // The toast appears only on success and only when the server message is not
                     // empty. It is shown before the listener runs.
-                    String tip = bindPhoneResponse.getMessage();
+                    String tip = bindPhoneResponse.getErrorMsg();
                     if (!TextUtils.isEmpty(tip)) ToastUtil.show(context, tip);
                     listener.onSuccess(bindPhoneResponse);
                 } else {

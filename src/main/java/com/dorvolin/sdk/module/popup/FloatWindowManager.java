@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-import com.dorvolin.sdk.core.handler.MainThreadHandler;
+import com.dorvolin.template.ActivityTracker;
 import com.dorvolin.sdk.callback.DismissListener;
 import com.dorvolin.sdk.callback.LoginListener;
 import com.dorvolin.sdk.net.model.response.BaseResponse;
@@ -185,8 +185,8 @@ public class FloatWindowManager {
                 }
             }
         });
-        // Shown through MainThreadHandler.getCurrentActivity(), not the activity parameter.
-        fragment.show(MainThreadHandler.getCurrentActivity().getFragmentManager(), "floatContentView2");
+        // Shown through ActivityTracker.getCurrentActivity(), not the activity parameter.
+        fragment.show(ActivityTracker.getCurrentActivity().getFragmentManager(), "floatContentView2");
     }
 
 

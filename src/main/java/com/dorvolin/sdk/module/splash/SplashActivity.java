@@ -14,7 +14,7 @@ import com.dorvolin.sdk.constants.DomainConfig;
 import com.dorvolin.sdk.module.login.PolicyTextHelper;
 import com.dorvolin.sdk.share.ActivityRouter;
 import com.dorvolin.sdk.share.AgreementUtil;
-import com.dorvolin.sdk.share.DebugLog;
+import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.PrefsUtil;
 import com.dorvolin.sdk.share.ResourceUtil2;
 import com.dorvolin.sdk.share.TimerHelper;
@@ -120,10 +120,10 @@ public class SplashActivity extends BaseActivity {
       @Override public void onClick(View view) {
         clickCount ++;
         // This counts taps on the content view. The ninth tap and every later one call
-        // DebugLog.enableDebug().
+        // Logger.debugEnabled = true.
         if (clickCount > 8){
           Log.i("devuser", "开启奇迹");
-          DebugLog.enableDebug();
+          Logger.debugEnabled = true;
         }
       }
     });
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
       // finish runs only after startActivity returns, so this screen closes only once the game
       // activity has been started.
       finish();
-      DebugLog.i("跳转到游戏activity");
+      Logger.i("跳转到游戏activity");
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.callback.GlobalCallbacks;
 import com.dorvolin.sdk.callback.ResultCallback;
-import com.dorvolin.sdk.share.ActivityRouter;
+import com.dorvolin.template.d.SswlConfig;
 import com.dorvolin.sdk.share.CacheUtil;
 import com.dorvolin.sdk.share.ClipboardUtil;
 import com.dorvolin.sdk.share.DeviceUtil;
@@ -61,8 +61,8 @@ public class DeviceInfoDialog extends BaseDialog {
         } else {
             findViewByName(mContentView, "ll_imei").setVisibility(View.GONE);
         }
-        channelIdText.setText(ActivityRouter.getChannelId(getContext()));
-        appIdText.setText(ActivityRouter.getSswlAppId(getContext()));
+        channelIdText.setText(String.valueOf(SswlConfig.getPackageChannelId(getContext())));
+        appIdText.setText(SswlConfig.getSswlAppId(getContext()));
         versionText.setText("SDK版本：v5.0.30");
         OaidHelper.getInstance().getOaid(mActivity.getApplication(), new ResultCallback() {
             @Override

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.dorvolin.reflect.ReflectHelper;
-import com.dorvolin.sdk.share.DebugLog;
+import com.dorvolin.template.d.ReflectionUtils;
+import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.DeviceUtil;
 
 public class SswlPopupWindow {
@@ -53,7 +53,7 @@ public class SswlPopupWindow {
     rootView = new SswlPopupWindow.PopupContainer(activity);
     decorView = null;
     try {
-      decorView = (FrameLayout) ReflectHelper.getDeclaredConstructor(
+      decorView = (FrameLayout) ReflectionUtils.getDeclaredConstructor(
           Class.forName("com.android.internal.policy.DecorView"),
           new Class[]{Context.class, int.class,
               Class.forName("com.android.internal.policy.PhoneWindow"),
@@ -64,9 +64,9 @@ public class SswlPopupWindow {
       decorView.setId(View.generateViewId());
     } catch (Throwable e) {
       e.printStackTrace();
-      DebugLog.e("反射创建DecorView失败");
+      Logger.e("反射创建DecorView失败");
     } finally {
-      DebugLog.e("mContainerView:" + decorView + ", mParentView:" + rootView);
+      Logger.e("mContainerView:" + decorView + ", mParentView:" + rootView);
       if (decorView != null) {
         rootView.addView(decorView);
       } else {
@@ -93,7 +93,7 @@ public class SswlPopupWindow {
     } else {
       layoutParams.type = 1000;
     }
-    DebugLog.e("systemProperty = " + systemProperty + ", product = " + product + ", type = " + layoutParams.type);
+    Logger.e("systemProperty = " + systemProperty + ", product = " + product + ", type = " + layoutParams.type);
     layoutParams.format = PixelFormat.RGBA_8888;
     layoutParams.gravity = gravity;
     layoutParams.x = x;
@@ -195,7 +195,7 @@ public class SswlPopupWindow {
    * View dismiss
    **/
   public void dismiss() {
-    DebugLog.i("SswlPopupWindow dismiss");
+    Logger.i("SswlPopupWindow dismiss");
     if (mWindowManager != null && rootView != null && rootView.getParent() != null) {
       mWindowManager.removeView(rootView);
     }

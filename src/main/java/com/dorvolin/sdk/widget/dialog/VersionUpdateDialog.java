@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dorvolin.sdk.callback.LoginListener;
 import com.dorvolin.sdk.module.login.LoginService;
 import com.dorvolin.sdk.net.model.response.BaseResponse;
-import com.dorvolin.sdk.share.DebugLog;
+import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.DownloadUtil;
 import com.dorvolin.sdk.share.FileDownloader;
 import com.dorvolin.sdk.share.ResourceUtil2;
@@ -85,7 +85,7 @@ public class VersionUpdateDialog extends BaseDialog {
 
             @Override
             public void onFail(String error) {
-              DebugLog.e("下载失败：" + error);
+              Logger.e("下载失败：" + error);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class VersionUpdateDialog extends BaseDialog {
   public void show() {
     super.show();
     DisplayMetrics activityDisplayMetrics = mActivity.getResources().getDisplayMetrics();
-    DebugLog.e("sswl", "--> activityDisplayMetrics.density = " + activityDisplayMetrics.density
+    Logger.e("sswl", "--> activityDisplayMetrics.density = " + activityDisplayMetrics.density
         + " ,activityDisplayMetrics.densityDpi = " + activityDisplayMetrics.densityDpi
         + " activityDisplayMetrics.scaledDensity =" + activityDisplayMetrics.scaledDensity);
     WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -142,7 +142,7 @@ public class VersionUpdateDialog extends BaseDialog {
     params.width = mContentView.getMeasuredWidth();
     params.height = mContentView.getMeasuredHeight();
     getWindow().setAttributes(params);
-    DebugLog.e("sswl",
+    Logger.e("sswl",
         "--> params.width = " + params.width + " ,params.height = " + params.height);
   }
 

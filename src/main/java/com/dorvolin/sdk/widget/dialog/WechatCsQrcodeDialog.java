@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.dorvolin.glide.Glide;
 import com.dorvolin.sdk.share.BitmapUtil;
-import com.dorvolin.sdk.share.DebugLog;
+import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.DensityUtil;
 import com.dorvolin.sdk.share.ResourceUtil2;
 
@@ -44,7 +44,7 @@ public class WechatCsQrcodeDialog extends BaseDialog {
         backImage = view.findViewById(ResourceUtil2.getId(mActivity, "iv_back"));
         qrcodeImage = view.findViewById(ResourceUtil2.getId(mActivity, "iv_qrcode"));
         saveButton = view.findViewById(ResourceUtil2.getId(mActivity, "btn_save"));
-        DebugLog.i("微信客服二维码url：" + qrcodeUrl);
+        Logger.i("微信客服二维码url：" + qrcodeUrl);
         Glide.with(getContext()).load(qrcodeUrl).ba().into(qrcodeImage);
     }
 

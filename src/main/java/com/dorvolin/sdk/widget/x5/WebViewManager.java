@@ -11,8 +11,8 @@ import android.view.ViewParent;
 import com.dorvolin.webcache.CacheMode;
 import com.dorvolin.webcache.WebCacheConfig;
 import com.dorvolin.webcache.WebCacheManager;
-import com.dorvolin.sdk.core.app.MainThreadHandler;
-import com.dorvolin.sdk.share.DebugLog;
+import com.dorvolin.template.ActivityTracker;
+import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.DeviceUtil;
 import com.dorvolin.sdk.util.WebCacheUtil;
 
@@ -35,7 +35,7 @@ public class WebViewManager {
     private static final String TAG = "min77-WebviewManager";
 
     public static void init(final Context context) {
-        DebugLog.i(TAG, "init");
+        Logger.i(TAG, "init");
         configureCache(context);
         schedulePoolFill(context);
     }
@@ -44,7 +44,7 @@ public class WebViewManager {
      * A device level above 4 switches static resource caching from NORMAL to FORCE.
      */
     private static void configureCache(Context context) {
-        int i = DeviceUtil.getDeviceLevel(MainThreadHandler.getApplication());
+        int i = DeviceUtil.getDeviceLevel(ActivityTracker.getApplication());
 
         CacheMode cacheStaticResMode = CacheMode.NORMAL;
         if (i > 4) {
@@ -73,7 +73,7 @@ public class WebViewManager {
             Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                 @Override
                 public boolean queueIdle() {
-                    DebugLog.i(TAG, "initWebviewCachePool");
+                    Logger.i(TAG, "initWebviewCachePool");
                     // Checked again because obtain or preloadUrl may have filled the pool before
                     // the queue went idle.
                     if (viewPool.isEmpty()) {
@@ -98,7 +98,7 @@ public class WebViewManager {
      */
     public static void preloadUrl(Context context, String url) {
         // Only devices above level 4 preload; on other devices this call does nothing.
-        if (DeviceUtil.getDeviceLevel(MainThreadHandler.getApplication()) > 4) {
+        if (DeviceUtil.getDeviceLevel(ActivityTracker.getApplication()) > 4) {
             if (viewPool.isEmpty()) {
                 WebwitWebView webView = new WebwitWebView(new MutableContextWrapper(context));
                 viewPool.add(webView);
@@ -109,7 +109,7 @@ public class WebViewManager {
             // unattached.
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent == null) {
-                Activity activity = MainThreadHandler.getCurrentActivity();
+                Activity activity = ActivityTracker.getCurrentActivity();
                 if (activity != null) {
                     ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
                     decorView.addView(webView, new ViewGroup.LayoutParams(1, 1));
@@ -117,7 +117,7 @@ public class WebViewManager {
             }
             // The flag is appended with '&', so url is expected to already carry a query string.
             webView.loadUrl(url + "&preload=1");
-            DebugLog.i(TAG, "预加载：" + url);
+            Logger.i(TAG, "预加载：" + url);
         }
     }
 
@@ -141,7 +141,7 @@ public class WebViewManager {
         }
 
         ((MutableContextWrapper) webView.getContext()).setBaseContext(context);
-        DebugLog.i(TAG, "obtain " + webView);
+        Logger.i(TAG, "obtain " + webView);
 
         return webView;
     }
@@ -153,7 +153,7 @@ public class WebViewManager {
      * @param webView
      */
     public static void recycle(WebwitWebView webView) {
-        DebugLog.i(TAG, "recycle " + webView);
+        Logger.i(TAG, "recycle " + webView);
         try {
             if (webView != null) {
                 ViewParent parent = webView.getParent();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dorvolin.sdk.callback.GlobalCallbacks;
-import com.dorvolin.sdk.share.DebugLog;
+import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.PermissionUtil;
 
 /**
@@ -91,21 +91,21 @@ public class PermissionActivity extends Activity {
                 public void onGranted() {
                     if (GlobalCallbacks.permissionCallback != null)
                         GlobalCallbacks.permissionCallback.onGranted(permissions, grantResults);
-                    else DebugLog.e("GlobalListener.permissionCallback = null");
+                    else Logger.e("GlobalListener.permissionCallback = null");
                     finish();
                 }
                 @Override
                 public void onDenied() {
                     if (GlobalCallbacks.permissionCallback != null)
                         GlobalCallbacks.permissionCallback.onDenied(permissions, grantResults);
-                    else DebugLog.e("GlobalListener.permissionCallback = null");
+                    else Logger.e("GlobalListener.permissionCallback = null");
                     finish();
                 }
                 @Override
                 public void onCancel() {
                     if (GlobalCallbacks.permissionCallback != null)
                         GlobalCallbacks.permissionCallback.onCancel();
-                    else DebugLog.e("GlobalListener.permissionCallback = null");
+                    else Logger.e("GlobalListener.permissionCallback = null");
                     finish();
                 }
             });

@@ -16,7 +16,7 @@ import com.dorvolin.sdk.base.view.BaseFragment;
 import com.dorvolin.sdk.js.JsBridge;
 import com.dorvolin.sdk.callback.WebViewCallback;
 import com.dorvolin.sdk.module.pay.activity.PayActivity;
-import com.dorvolin.sdk.share.DebugLog;
+import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.ResourceUtil2;
 import com.dorvolin.sdk.widget.x5.WebwitWebView;
 
@@ -114,7 +114,7 @@ public class WebViewFragment extends BaseFragment {
         wv.setCallback(new WebViewCallback() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                DebugLog.i("加载失败");
+                Logger.i("加载失败");
                 llFailure.setVisibility(View.VISIBLE);
             }
 
@@ -148,7 +148,7 @@ public class WebViewFragment extends BaseFragment {
             }
         });
 
-        DebugLog.i("webview : " + mUrl);
+        Logger.i("webview : " + mUrl);
         wv.setResultResolve(new WebwitWebView.ResultResolveCallback() {
             @Override
             public void onResultUrl(String url) {
@@ -186,7 +186,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        DebugLog.e("=====> onDestroyView");
+        Logger.e("=====> onDestroyView");
     }
 
 }
