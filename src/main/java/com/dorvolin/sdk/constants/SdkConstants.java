@@ -127,6 +127,13 @@ public class SdkConstants {
         public static final int NETWORK_UNAVAILABLE = -404;
 
         public static final String TOKEN = "token";
+
+        public static final String UID = "uid";
+        public static final String IS_NEW_USER = "is_new_user";
+        public static final String STATUS = "status";
+        public static final String CONFIG_STATE = "config_state";
+        public static final String OAID_STATE = "oaid_state";
+        public static final String GIFT_CODE = "gift_code";
     }
 
     /**
@@ -303,6 +310,10 @@ public class SdkConstants {
         public static final String VERSION_NAME = "version_no";
 
         public static final String TOKEN = "token";
+
+        public static final String ID = "id";
+        public static final String REAL_NAME = "real_name";
+        public static final String ID_CARD = "id_card";
 
     }
 

@@ -1,0 +1,18 @@
+package com.dorvolin.sdk.net.model.request;
+
+import android.content.Context;
+
+import com.dorvolin.sdk.constants.SdkConstants;
+
+/**
+ * 注册
+ */
+public class RegisterRequest extends BaseRequest {
+    public RegisterRequest(Context context, String account, String password, String code, String accountType) {
+        super(context, SdkConstants.ApiUrls.REGISTER);
+        put(SdkConstants.ParamKeys.USERNAME, account);
+        put(SdkConstants.ParamKeys.PASSWORD, password);
+        put(SdkConstants.ParamKeys.CODE, code);
+        put(SdkConstants.ParamKeys.REG_TYPE, accountType);
+    }
+}

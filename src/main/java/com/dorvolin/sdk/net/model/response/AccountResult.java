@@ -1,0 +1,10 @@
+package com.dorvolin.sdk.net.model.response;
+
+/**
+ * 账号列表
+ */
+public class AccountResult extends BaseResponse {
+    public AccountResult(String response) {
+        super(response);
+    }
+}

@@ -1,0 +1,102 @@
+package com.dorvolin.pangle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.dorvolin.h5.MainActivity;
+import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.template.SSWLVideoAdApi;
+import com.dorvolin.template.callback.IFullscreenVideoCallback;
+import com.dorvolin.template.callback.IRewardVideoCallback;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PangleVideoTest {
+
+    @BeforeClass
+    public static void server() {
+        standin.SdkServer.ensureStarted();
+    }
+
+    private final List<String> events = new ArrayList<>();
+
+    private class Callback implements IRewardVideoCallback, IFullscreenVideoCallback {
+        @Override
+        public void onSuccess(int amount, String name) {
+            events.add(amount + " " + name);
+        }
+
+        @Override
+        public void onSuccess() {
+            events.add("shown");
+        }
+
+        @Override
+        public void onError() {
+            events.add("error");
+        }
+    }
+
+    private static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Dialog loader() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PangleLoadingDialog) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rewardVideoSpinsLoaderWhileLoadingThenGivesReward() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "reward", "u1", "cp", new Callback());
+        wait(0);
+        assertTrue(loader().isShowing());
+        assertNotNull(loader().findViewById(ResourceUtil2.getId(main, "pangle_loading_circle")).getAnimation());
+        assertTrue(events.isEmpty());
+        wait(1000);
+        assertFalse(loader().isShowing());
+        assertEquals(Arrays.asList("10 金币"), events);
+    }
+
+    @Test
+    public void failedLoadGivesErrorAndHidesLoader() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "missing", "u1", "cp", new Callback());
+        wait(1000);
+        assertFalse(loader().isShowing());
+        assertEquals(Arrays.asList("error"), events);
+    }
+
+    @Test
+    public void fullScreenVideoSucceedsAndCallsBeforeInitThrow() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        SSWLVideoAdApi.getInstance().showFullScreenVideoAd(main, "fullscreen", new Callback());
+        wait(1000);
+        assertEquals(Arrays.asList("shown"), events);
+        assertThrows(RuntimeException.class,
+                () -> new PangleVideoImpl().showFullScreenVideoAd(main, "fullscreen", new Callback()));
+    }
+}
