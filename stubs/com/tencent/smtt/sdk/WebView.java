@@ -1,8 +1,10 @@
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 
@@ -10,9 +12,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Plain stand-in for the X5 engine's web view (a renderer, not rebuilt here). It is an empty
- * FrameLayout: loadUrl records the URL and reports the page started and finished to the client on
- * the main looper; no page is fetched or drawn. A "javascript:" URL is only recorded.
+ * Plain stand-in for the X5 engine's web view (a renderer, not rebuilt here). It is a FrameLayout
+ * that shows the loaded URL as text: loadUrl records the URL and reports the page started and
+ * finished to the client on the main looper; no page is fetched or drawn. A "javascript:" URL is
+ * only recorded.
  */
 public class WebView extends FrameLayout {
 
@@ -21,13 +24,18 @@ public class WebView extends FrameLayout {
     private WebViewClient webViewClient = new WebViewClient();
     private WebChromeClient webChromeClient = new WebChromeClient();
     private String url;
+    private final TextView page;
 
     public WebView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        page = new TextView(context);
+        page.setBackgroundColor(Color.WHITE);
+        page.setTextColor(Color.BLACK);
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public WebSettings getSettings() {
@@ -63,6 +71,7 @@ public class WebView extends FrameLayout {
         if (url.startsWith("javascript:")) {
             return; // a script call on the page, not a navigation
         }
+        page.setText(url);
         post(new Runnable() {
             @Override
             public void run() {

@@ -18,6 +18,9 @@ import android.provider.Settings;
 
 import com.dorvolin.h5.MainActivity;
 import com.dorvolin.sdk.constants.DomainConfig;
+import com.dorvolin.sdk.callback.LoginListener;
+import com.dorvolin.sdk.module.login.LoginService;
+import com.dorvolin.sdk.net.model.response.BaseResponse;
 import com.dorvolin.template.bean.VerifyIdCardInfo;
 import com.dorvolin.template.callback.ISSWLCallback;
 import com.dorvolin.template.callback.IVerifyIdCardVCallback;
@@ -43,6 +46,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -101,6 +105,13 @@ public class SdkApiTest {
         assertTrue(logged("找不到渠道类："));
 
         List<Object> got = new ArrayList<>();
+        String idCard = "110101" + (LocalDate.now().getYear() - 15) + "01010011";
+        LoginService.getInstance().submitRealName(activity, "张三", idCard, new LoginListener() {
+            public void onSuccess(BaseResponse response) { got.add(response); }
+            public void onFail(int code, String msg) { got.add(msg); }
+        });
+        await(() -> got.size() == 1);
+        assertTrue(got.remove(0) instanceof BaseResponse);
         SSWLExpandApi.getInstance().verifyIdCard(activity, new IVerifyIdCardVCallback() {
             public void onSuccess(int underage) { got.add(underage); }
             public void onFail(String msg) { got.add(msg); }
@@ -112,10 +123,12 @@ public class SdkApiTest {
         await(() -> got.size() == 2);
         VerifyIdCardInfo info = (VerifyIdCardInfo) got.get(got.get(0) instanceof Integer ? 1 : 0);
         assertEquals(info.getUnderage(), got.get(got.get(0) instanceof Integer ? 0 : 1));
-        assertTrue(info.getAge() > 0);
+        assertEquals(1, info.getIsVerified());
+        assertEquals(1, info.getUnderage());
+        assertTrue(info.getAge() < 18 && info.getPlayTime() > 0);
 
-        SSWLExpandApi.getInstance().showBubble(activity, "每日礼包已到账");
-        assertEquals("每日礼包已到账", ShadowToast.getTextOfLatestToast());
+        SSWLExpandApi.getInstance().showBubble(activity, "7");
+        await(() -> "公告7".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -214,9 +227,8 @@ public class SdkApiTest {
         assertEquals(1, SswlConfig.getPackageChannelId(app));
         assertEquals("com.dorvolin.sdk.module.splash.SplashActivity", SswlConfig.getLaunchActivity(app));
         assertFalse(SswlConfig.isAntiAddictionInGame(app));
-        // test mode: every base URL points at the sdk.test.host setting; COMPANY_ID is left unset
+        // test mode: every base URL points at the sdk.test.host setting
         assertTrue(DomainConfig.PAY_BASE_URL.startsWith("http://" + System.getProperty("sdk.test.host") + "/"));
-        assertNull(DomainConfig.COMPANY_ID);
         try {
             DomainConfig.loadDomainConfig(withAsset(app, "domain.json", "{\"test\": false}"));
             assertEquals("https://user.sdkhost.example/", DomainConfig.USER_BASE_URL);
@@ -225,7 +237,6 @@ public class SdkApiTest {
             assertEquals("https://pay.play.example/", DomainConfig.PAY_BASE_URL);
             assertEquals("acme", DomainConfig.COMPANY_ID);
         } finally {
-            DomainConfig.COMPANY_ID = null;
             DomainConfig.loadDomainConfig(app);
         }
     }

@@ -10,6 +10,7 @@ import com.dorvolin.sdk.module.account.AccountManager;
 import com.dorvolin.sdk.module.login.LoginService;
 import com.dorvolin.sdk.net.model.response.BaseResponse;
 import com.dorvolin.sdk.share.ToastUtil;
+import com.dorvolin.template.d.Logger;
 
 /**
  * SDK自身的拓展接口实现，没有渠道适配类时使用
@@ -67,9 +68,19 @@ public class SdkManager {
     }
 
     /**
-     * 显示气泡文案
+     * 按id取气泡文案并显示
      */
-    public void showBubble(Activity activity, String bubble) {
-        ToastUtil.show(activity, bubble);
+    public void showBubble(final Activity activity, String bubbleId) {
+        LoginService.getInstance().fetchDetail(activity, bubbleId, new LoginListener() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                ToastUtil.show(activity, response.getData().optString("content"));
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                Logger.e("获取气泡失败：" + msg);
+            }
+        });
     }
 }

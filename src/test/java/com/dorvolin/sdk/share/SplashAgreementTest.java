@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAgreementTest {
@@ -43,7 +42,7 @@ public class SplashAgreementTest {
         DomainConfig.CONFIG_STATE = -1;
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         DomainConfig.CONFIG_STATE = 0;
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(DomainConfig.USER_AGREEMENT_URL,
                 shadowOf((android.webkit.WebView) second.findViewById(ResourceUtil2.getId(second, "wv"))).getLastLoadedUrl());
 

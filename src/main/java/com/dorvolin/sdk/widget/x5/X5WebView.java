@@ -24,37 +24,37 @@ public class X5WebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (X5WebView.this.callback != null) {
-                    X5WebView.this.callback.onPageStarted(view, url, favicon);
+                if (callback != null) {
+                    callback.onPageStarted(view, url, favicon);
                 }
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (X5WebView.this.callback != null) {
-                    X5WebView.this.callback.onPageFinished(view, url);
+                if (callback != null) {
+                    callback.onPageFinished(view, url);
                 }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (X5WebView.this.callback != null) {
-                    X5WebView.this.callback.onReceivedError(view, errorCode, description, failingUrl);
+                if (callback != null) {
+                    callback.onReceivedError(view, errorCode, description, failingUrl);
                 }
             }
         });
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (X5WebView.this.callback != null) {
-                    X5WebView.this.callback.onProgressChanged(view, newProgress);
+                if (callback != null) {
+                    callback.onProgressChanged(view, newProgress);
                 }
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (X5WebView.this.callback != null) {
-                    X5WebView.this.callback.onReceivedTitle(view, title);
+                if (callback != null) {
+                    callback.onReceivedTitle(view, title);
                 }
             }
         });

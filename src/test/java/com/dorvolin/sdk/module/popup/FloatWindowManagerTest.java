@@ -10,7 +10,9 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.dorvolin.h5.MainActivity;
 import com.dorvolin.sdk.constants.DomainConfig;
@@ -53,7 +55,7 @@ public class FloatWindowManagerTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof FloatWebDialog);
         FloatWebDialog dialog = (FloatWebDialog) ShadowDialog.getLatestDialog();
         ViewGroup content = dialog.findViewById(android.R.id.content);
-        assertEquals(DomainConfig.SUSPEND_BALL_URL, shadowOf((android.webkit.WebView) content.getChildAt(0)).getLastLoadedUrl());
+        assertEquals(DomainConfig.SUSPEND_BALL_URL, shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, dismissed[0]);
@@ -64,6 +66,11 @@ public class FloatWindowManagerTest {
         assertEquals(AccountManager.getInstance().getToken(), manager.getRegToken());
         DialogFragment fragment = (FloatFragment) activity.getFragmentManager().findFragmentByTag("floatContentView2");
         shadowOf(Looper.getMainLooper()).idle();
+        WebView page = (WebView) fragment.getView();
+        assertEquals(DomainConfig.SUSPEND_BALL_URL, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, page.getVisibility());
+        shadowOf(page).getWebViewClient().onPageFinished(page, DomainConfig.SUSPEND_BALL_URL);
+        assertEquals(View.VISIBLE, page.getVisibility());
         fragment.getDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, dismissed[0]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -60,7 +61,9 @@ public class UserCenterActivityTest {
 
         ShadowViewRootImpl window = Shadow.extract(root.getViewRootImpl());
         window.callWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
         window.callWindowFocusChanged(false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:OnBlur()", shadowOf(page).getLastLoadedUrl());
         close.performClick();
         assertTrue(activity.isFinishing());
