@@ -3,9 +3,9 @@
  * rebuilt here). A plain small HTTP server on loopback, plain Java (no Android classes), for runs and
  * tests: the app's requests POST form fields to "?ct=..&ac=.." on the base URLs SdkTestUrl points at
  * this host; every answer is JSON {state, code, msg, data} computed from the request's own values.
- * Accounts, sms codes, tokens, gift codes and orders live in memory. Orders stay unpaid; only test
- * code may mark one paid (markPaid). It also serves the game page (login's h5_game_url), the pay page
- * with its /result/ link, text pages, a small download file and a PNG.
+ * Accounts, sms codes, tokens, gift codes and orders live in memory; orders stay unpaid (only test
+ * code may set an order's status in ORDERS). It also serves the game page (login's h5_game_url), the
+ * pay page with its /result/ link, text pages, a small download file and a PNG.
  */
 package standin;
 
@@ -42,6 +42,8 @@ public final class SdkServer {
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final Map<String, Acc> ACCOUNTS = new HashMap<>(), GUESTS = new HashMap<>(), TOKENS = new HashMap<>();
     private static final Map<String, String> GIFTS = new HashMap<>();
+    /** The apps this server knows (the app's sswl_config.json appId). */
+    private static final List<String> APPS = List.of("1001");
 
     interface Handler {
         Map<String, Object> handle(Map<String, String> p) throws Refused;
@@ -83,13 +85,6 @@ public final class SdkServer {
         }
         System.setProperty("sdk.test.host", host);
         return host;
-    }
-
-    /** Test code only: the order with this cp_trade_sn becomes paid. */
-    public static boolean markPaid(String cpTradeSn) {
-        Map<String, String> order = ORDERS.get(cpTradeSn);
-        if (order != null) order.put("status", "1");
-        return order != null;
     }
 
     // ---- routes: "ct/ac" -> handler ----
@@ -236,7 +231,7 @@ public final class SdkServer {
         on("index/getAccountInfo", p -> {
             Acc a = ACCOUNTS.get(need(p, "username", "请输入账号"));
             if (a == null) throw new Refused(-1001, "账号不存在");
-            return m("uid", a.uid, "username", a.name, "phone", a.phone, "ssid", p.getOrDefault("ssid", ""));
+            return m("uid", a.uid, "username", a.name, "phone", a.phone);
         });
         on("index/getAccountInfoByDeviceIdAndImei", p -> {
             List<Object> list = new ArrayList<>();
@@ -272,8 +267,7 @@ public final class SdkServer {
         });
         // config and settings
         on("sys/getInfo", p -> m("config_state", 1, "oaid_state", 1,
-                "oaid", p.getOrDefault("oaid", "").isEmpty() ? "oaid-" + p.getOrDefault("device_id", "") : p.get("oaid"),
-                "server_time", System.currentTimeMillis() / 1000));
+                "oaid", p.getOrDefault("oaid", "").isEmpty() ? "oaid-" + p.getOrDefault("device_id", "") : p.get("oaid")));
         on("sys/getGameInfo", p -> m("cs_tel", "400-000-0000", "online_cs_url", base() + "kefu/index.html",
                 "sdk_h5_url", base() + "sdkh5/index.html", "login_need_verified", 1, "login_force_verified", 0,
                 "pay_need_verified", 1, "pay_force_verified", 0, "pop_perfect_userinfo", 0, "one_click_login_status", 1,
@@ -413,6 +407,7 @@ public final class SdkServer {
         Handler h = ROUTES.get(key);
         if (h == null) return reply(0, -1, "unknown endpoint " + key, null);
         try {
+            if (!APPS.contains(p.get("app_id"))) throw new Refused(-1010, "应用不存在");
             Map<String, Object> data = h.handle(p);
             Object msg = data.remove("msg");
             return reply(1, 1, msg == null ? "ok" : msg.toString(), data);

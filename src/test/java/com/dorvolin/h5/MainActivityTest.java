@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -60,7 +61,7 @@ public class MainActivityTest {
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // ads play out on the clock
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -93,6 +94,16 @@ public class MainActivityTest {
         return "http://" + System.getProperty("sdk.test.host") + "/";
     }
 
+    /**
+     * MainActivity started and its init -> login -> game page chain run to its end (no request of
+     * it is left to land in a later test).
+     */
+    public static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> logged("X5加载完毕"));
+        return activity;
+    }
+
     /** An emulator build: MainActivity plays the game in a WebwitWebView, logged in. */
     static MainActivity startOnEmulator() {
         ShadowBuild.setFingerprint("generic/sdk_phone/emu");
@@ -111,7 +122,7 @@ public class MainActivityTest {
         DomainConfig.CONFIG_STATE = -1;
         assertTrue(DomainConfig.USER_BASE_URL.startsWith(host()));
         await(() -> DomainConfig.CONFIG_STATE >= 0);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         assertSame(activity, ActivityTracker.getCurrentActivity());
     }
 
@@ -145,7 +156,7 @@ public class MainActivityTest {
     public void refusedInitIsReportedAndNoLoginFollows() throws Exception {
         setAppId("999");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> logged("初始化失败："));
+        await(() -> logged("初始化失败：应用不存在"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(child(activity, X5WebView.class));
     }
@@ -186,7 +197,7 @@ public class MainActivityTest {
         new URL(url).openStream().close(); // what the pay page's browser would fetch: the server opens the order
         shadowOf(activity).receiveResult(intent, 0, null);
         await(() -> logged("支付失败：订单未支付"));
-        assertTrue(standin.SdkServer.markPaid("cp-1"));
+        standin.SdkServer.ORDERS.get("cp-1").put("status", "1");
         shadowOf(activity).receiveResult(intent, 0, null);
         await(() -> logged("支付成功"));
     }
@@ -204,8 +215,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void adResultsGoBackToThePageFunctionItNames() {
+        MainActivity activity = startOnEmulator();
+        WebwitWebView view = child(activity, WebwitWebView.class);
+        bridge(activity).showRewardVideoAd("{\"reward_id\":\"reward\",\"user_id\":\"u1\",\"callback\":\"onReward\"}");
+        await(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:onReward({\"code\":1,\"amount\":"));
+        bridge(activity).showFullScreenVideoAd("{\"interstitial_id\":\"fullscreen\",\"callback\":\"onFull\"}");
+        await(() -> "javascript:onFull({\"code\":1})".equals(shadowOf(view).getLastLoadedUrl()));
+    }
+
+    @Test
     public void backKeyAsksToExitConfirmClosesCancelKeeps() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

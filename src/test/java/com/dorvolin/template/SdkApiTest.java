@@ -3,12 +3,14 @@ package com.dorvolin.template;
 import static com.dorvolin.h5.MainActivityTest.await;
 import static com.dorvolin.h5.MainActivityTest.logged;
 import static com.dorvolin.h5.MainActivityTest.setAppId;
+import static com.dorvolin.h5.MainActivityTest.start;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.ApkAssets;
@@ -83,15 +85,14 @@ public class SdkApiTest {
 
     @Test
     public void refusedLoginGivesOnLoginFailWithServerMessage() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         List<String> calls = new ArrayList<>();
         SSWLSdkApi.getInstance().init(activity, recorder(calls));
         await(() -> calls.contains("onInitSuccess"));
         setAppId("999");
         try {
             SSWLSdkApi.getInstance().login(activity);
-            await(() -> calls.stream().anyMatch(c -> c.startsWith("onLoginFail:")));
-            assertFalse(calls.contains("onLoginFail:null"));
+            await(() -> calls.contains("onLoginFail:应用不存在"));
         } finally {
             setAppId(null);
         }
@@ -99,8 +100,7 @@ public class SdkApiTest {
 
     @Test
     public void expandApiMissesChannelClassAndVerifiesThroughServer() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> logged("X5加载完毕") || logged("模拟器运行"));
+        MainActivity activity = start();
         SSWLExpandApi.getInstance().init(activity);
         assertTrue(logged("找不到渠道类："));
 
@@ -134,6 +134,7 @@ public class SdkApiTest {
     @Test
     public void appLogTrackGetsTrackedResumeAndPauseAndModeFromTestName() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> logged("X5加载完毕"));
         controller.pause();
         assertEquals(1, ShadowLog.getLogsForTag("sswl").stream().filter(l -> l.msg.startsWith("trackOnResume....:com.dorvolin.h5.MainActivity")).count());
         assertEquals(1, ShadowLog.getLogsForTag("sswl").stream().filter(l -> l.msg.startsWith("trackOnPause....:com.dorvolin.h5.MainActivity")).count());
@@ -172,15 +173,15 @@ public class SdkApiTest {
             instrumentation.set(thread, new InstrumentationProxy(base));
             ActivityTracker.trackedComponent = null;
             Robolectric.buildActivity(com.dorvolin.sdk.module.splash.SplashActivity.class).setup().pause();
-            ActivityTracker.trackedComponent = new android.content.ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+            assertEquals(List.of("onLaunchCreate", "onLaunchStart", "onLaunchResume", "onLaunchPause"), events);
+            events.clear();
+            ActivityTracker.trackedComponent = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
             Robolectric.buildActivity(MainActivity.class).setup().pause();
+            assertEquals(List.of("init", "onStart", "onResume", "onPause"), events);
         } finally {
             instrumentation.set(thread, base);
             delegate.set(api, sdk);
         }
-        assertTrue(events.containsAll(List.of("onLaunchCreate", "onLaunchStart", "onLaunchResume", "onLaunchPause",
-                "onStart", "onResume", "onPause")));
-        assertFalse(events.contains("onCreate"));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.dorvolin.sdk.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.dorvolin.sdk.constants.DomainConfig;
@@ -13,7 +15,6 @@ import com.dorvolin.sdk.net.Call;
 import com.dorvolin.sdk.net.model.request.ConfigHolder;
 import com.dorvolin.sdk.net.model.response.BindResult;
 import com.dorvolin.sdk.net.model.response.TokenResult;
-import com.dorvolin.sdk.net.model.response.TypedInfoResponse;
 import com.dorvolin.sdk.net.model.response.UserLoginResponse;
 import com.dorvolin.sdk.share.PrefsUtil;
 import com.dorvolin.sdk.share.ResourceUtil2;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -180,6 +180,7 @@ public class LoginServiceTest {
         ConfigHolder.serverOaid = null;
         Call.run(k -> svc.fetchServerConfig(ctx, k)).ok();
         assertEquals("oaid-dev" + n, ConfigHolder.serverOaid);
+        ConfigHolder.serverOaid = null; // others read it (OaidHelper)
         DomainConfig.CONFIG_STATE = -1;
         Call.run(k -> svc.fetchRegionConfig(ctx, k)).ok();
         assertEquals(1, DomainConfig.CONFIG_STATE);
@@ -197,7 +198,7 @@ public class LoginServiceTest {
             svc.checkActiveState(ctx);
             Call.until(() -> PrefsUtil.getInt(ctx, "active_state") == 1, 15);
             assertEquals(0, PrefsUtil.getInt(ctx, "active_state"));
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Call.until(() -> PrefsUtil.getInt(ctx, "active_state") == 1, 400);
             assertEquals(1, PrefsUtil.getInt(ctx, "active_state"));
         } finally {
@@ -216,7 +217,7 @@ public class LoginServiceTest {
         assertEquals("400-000-0000", Call.run(k -> svc.fetchCsInfo(ctx, k)).get("cs_tel"));
         assertEquals("公告7", Call.run(k -> svc.fetchDetail(ctx, "7", k)).get("content"));
         assertEquals(uid, Call.run(k -> svc.fetchExtraInfo(ctx, k)).get("uid"));
-        assertEquals("欢迎来到游戏", ((TypedInfoResponse) Call.run(k -> svc.fetchInfoByType(ctx, "tip", k)).ok().response).getInfo());
+        assertEquals("欢迎来到游戏", Call.run(k -> svc.fetchInfoByType(ctx, "tip", k)).get("tip"));
         assertEquals(uid, Call.run(k -> svc.fetchUserInfo(ctx, k)).get("uid"));
         assertEquals(uid, Call.run(k -> svc.fetchAccountInfo(ctx, login.get("username"), "s1", k)).get("uid"));
         assertEquals(-1001, (int) Call.run(k -> svc.fetchAccountInfo(ctx, "nobody" + n, "s1", k)).code);

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.callback.GlobalCallbacks;
+import com.dorvolin.sdk.net.model.request.ConfigHolder;
 import com.dorvolin.sdk.share.DeviceUtil;
 import com.dorvolin.sdk.share.PrefsUtil;
 import com.dorvolin.sdk.ui.Ui;
@@ -53,17 +54,19 @@ public class DialogsTest {
                     told.append(m.getName());
                     return null;
                 });
+        ConfigHolder.OAID = "oaid-7";
         DeviceInfoDialog dialog = new DeviceInfoDialog(activity);
         dialog.show();
-        await(() -> find(dialog.getWindow().getDecorView(), "ll_oaid").getVisibility() == View.GONE);
         View root = dialog.getWindow().getDecorView();
         assertEquals(DeviceUtil.getDeviceId(activity), ((TextView) find(root, "tv_deviceid")).getText().toString());
         assertEquals(View.GONE, find(root, "ll_imei").getVisibility());
         assertEquals("1", ((TextView) find(root, "tv_channel_id")).getText().toString());
+        assertEquals("1001", ((TextView) find(root, "tv_appid")).getText().toString());
         assertEquals("SDK版本：v5.0.30", ((TextView) find(root, "tv_version")).getText().toString());
-        find(root, "btn_copy_appid").performClick();
+        find(root, "btn_copy_oaid").performClick();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("1001", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("oaid-7", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        ConfigHolder.OAID = null;
 
         PrefsUtil.putInt(activity, "active_state", 1);
         find(root, "btn_clear").performClick();
