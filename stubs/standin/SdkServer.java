@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
@@ -35,7 +36,7 @@ public final class SdkServer {
     /** The sms codes the server sent, by phone number (a test reads the code a player would receive). */
     public static final Map<String, String> SMS = new ConcurrentHashMap<>();
     /** Role data reported (roleOnline), newest last. */
-    public static final List<Map<String, String>> REPORTS = new ArrayList<>();
+    public static final List<Map<String, String>> REPORTS = new CopyOnWriteArrayList<>();
 
     private static String host;
     private static int seq = 10000;
@@ -292,9 +293,7 @@ public final class SdkServer {
         on("protocol/getProtocolId", p -> m("id", 1, "title", "隐私政策", "url", base() + "ys/index.html"));
         // reports
         on("index/roleOnline", p -> {
-            synchronized (REPORTS) {
-                REPORTS.add(new LinkedHashMap<>(p));
-            }
+            REPORTS.add(new LinkedHashMap<>(p));
             return m("role_id", p.getOrDefault("role_id", ""));
         });
         // orders: created by the pay page, unpaid unless a test marks them

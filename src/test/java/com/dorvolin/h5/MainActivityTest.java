@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorvolin.sdk.constants.DomainConfig;
+import com.dorvolin.sdk.constants.SdkConstants;
 import com.dorvolin.sdk.js.JsBridge;
 import com.dorvolin.sdk.module.pay.activity.PayActivity;
 import com.dorvolin.sdk.widget.x5.WebwitWebView;
@@ -180,11 +181,12 @@ public class MainActivityTest {
     @Test
     public void payFromPageOpensPayPageAndQueriesOrderWhenItCloses() throws Exception {
         MainActivity activity = startOnEmulator();
-        bridge(activity).pay("{\"cp_trade_sn\":\"cp-1\",\"money\":\"6\",\"goods_id\":\"g1\",\"goods_name\":\"60 gems\"}");
+        String sn = "cp" + System.nanoTime();
+        bridge(activity).pay("{\"cp_trade_sn\":\"" + sn + "\",\"money\":\"6\",\"goods_id\":\"g1\",\"goods_name\":\"60 gems\"}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         String url = intent.getStringExtra(PayActivity.URL);
-        assertTrue(url.contains("cp_trade_sn=cp-1"));
+        assertTrue(url.startsWith(SdkConstants.ApiUrls.PAY_WEB_URL) && url.contains("cp_trade_sn=" + sn));
 
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         WebView page = pay.findViewById(R.id.wv);
@@ -197,7 +199,7 @@ public class MainActivityTest {
         new URL(url).openStream().close(); // what the pay page's browser would fetch: the server opens the order
         shadowOf(activity).receiveResult(intent, 0, null);
         await(() -> logged("支付失败：订单未支付"));
-        standin.SdkServer.ORDERS.get("cp-1").put("status", "1");
+        standin.SdkServer.ORDERS.get(sn).put("status", "1");
         shadowOf(activity).receiveResult(intent, 0, null);
         await(() -> logged("支付成功"));
     }
