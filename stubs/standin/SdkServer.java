@@ -60,7 +60,7 @@ public final class SdkServer {
     }
 
     static final class Acc {
-        String uid, name, pwd, phone = "", openid = "", key = "", realName = "", idCard = "";
+        String uid, name, pwd, phone = "", openid = "", key = "", idCard = "";
         int age;
     }
 
@@ -207,7 +207,8 @@ public final class SdkServer {
         on("user/verifyIdcard", p -> {
             Acc a = user(p);
             if (!p.containsKey("id_card")) return userInfo(a);
-            String id = p.get("id_card"), name = need(p, "real_name", "请输入姓名");
+            String id = p.get("id_card");
+            need(p, "real_name", "请输入姓名");
             LocalDate birth;
             try {
                 if (!id.matches("\\d{17}[\\dXx]")) throw new IllegalArgumentException();
@@ -216,7 +217,6 @@ public final class SdkServer {
             } catch (Exception e) {
                 throw new Refused(-1010, "身份证号格式错误");
             }
-            a.realName = name;
             a.idCard = id;
             a.age = birth.until(LocalDate.now()).getYears();
             Map<String, Object> d = userInfo(a);
