@@ -2,7 +2,6 @@ package com.dorvolin.sdk.receiver;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import java.io.File;
 
@@ -13,7 +12,7 @@ public class DownloadReceiver {
 
     public static void install(Activity activity, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+        intent.setDataAndType(ApkProvider.uriFor(activity, new File(path)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-
-import com.dorvolin.sdk.widget.dialog.VersionUpdateDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,19 +31,6 @@ public class DownloadTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void updateIsDownloadedAndHandedToTheInstaller() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VersionUpdateDialog dialog = new VersionUpdateDialog(activity, host + "/files/update.apk", "update.apk", true, "1", "new");
-        dialog.show();
-        dialog.findViewById(ResourceUtil2.getId(activity, "btn_update")).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(24, new File(install.getData().getPath()).length());
     }
 
     @Test

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 
 /** Issue 6, jobs 6-9: the SDK's dialogs and its popup window, each shown over an activity. */
@@ -78,7 +77,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void versionUpdateDownloadsWithProgressAndInstallsCloseOnlyWhenNotForced() {
+    public void versionUpdateDownloadsWithProgressAndInstallsCloseOnlyWhenNotForced() throws Exception {
         VersionUpdateDialog dialog = new VersionUpdateDialog(activity, Ui.host() + "files/update.apk", "update.apk",
                 false, "10001", "<b>新版本</b>");
         dialog.show();
@@ -91,7 +90,7 @@ public class DialogsTest {
         assertEquals("100.00%", ((TextView) find(progress.getWindow().getDecorView(), "tv_progress")).getText().toString());
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
+        assertTrue(activity.getContentResolver().openInputStream(install.getData()).read() >= 0);
 
         find(root, "tv_close").performClick();
         assertFalse(dialog.isShowing());
