@@ -11,15 +11,16 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.dorvolin.h5.MainActivity;
+import com.dorvolin.h5.MainActivityTest;
 import com.dorvolin.sdk.share.ResourceUtil2;
 import com.dorvolin.template.SSWLVideoAdApi;
 import com.dorvolin.template.callback.IFullscreenVideoCallback;
 import com.dorvolin.template.callback.IRewardVideoCallback;
+import com.dorvolin.template.d.Logger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +35,7 @@ public class PangleVideoTest {
     @BeforeClass
     public static void server() {
         standin.SdkServer.ensureStarted();
+        Logger.debugEnabled = true; // MainActivityTest.start() waits for the logged game page
     }
 
     private final List<String> events = new ArrayList<>();
@@ -70,7 +72,7 @@ public class PangleVideoTest {
 
     @Test
     public void rewardVideoSpinsLoaderWhileLoadingThenGivesReward() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = MainActivityTest.start();
         SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "reward", "u1", "cp", new Callback());
         wait(0);
         assertTrue(loader().isShowing());
@@ -83,7 +85,7 @@ public class PangleVideoTest {
 
     @Test
     public void failedLoadGivesErrorAndHidesLoader() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = MainActivityTest.start();
         SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "missing", "u1", "cp", new Callback());
         wait(1000);
         assertFalse(loader().isShowing());
@@ -92,7 +94,7 @@ public class PangleVideoTest {
 
     @Test
     public void fullScreenVideoSucceedsAndCallsBeforeInitThrow() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = MainActivityTest.start();
         SSWLVideoAdApi.getInstance().showFullScreenVideoAd(main, "fullscreen", new Callback());
         wait(1000);
         assertEquals(Arrays.asList("shown"), events);
