@@ -1,3 +1,7 @@
+/*
+ * Small replacement for the web cache library the app's web views are set up with (not available
+ * here): the members the app calls, nothing more.
+ */
 package com.dorvolin.webcache;
 
 /**
