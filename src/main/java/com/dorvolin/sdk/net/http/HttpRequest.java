@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.dorvolin.sdk.common.thread.MainThreadHandler;
 import com.dorvolin.sdk.constants.SdkConstants;
 import com.dorvolin.sdk.net.model.request.BaseRequest;
 import com.dorvolin.sdk.net.model.response.BaseResponse;
@@ -39,7 +39,6 @@ public class HttpRequest {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
 
     private final Context context;
@@ -82,13 +81,13 @@ public class HttpRequest {
         runOnMain(this::showLoading);
         EXECUTOR.execute(() -> {
             String body = post();
-            MAIN.post(() -> deliver(body));
+            MainThreadHandler.getHandler().post(() -> deliver(body));
         });
     }
 
     private void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
-        else MAIN.post(runnable);
+        else MainThreadHandler.getHandler().post(runnable);
     }
 
     private void showLoading() {
