@@ -60,7 +60,7 @@ public final class SdkServer {
     }
 
     static final class Acc {
-        String uid, name, pwd, phone = "", openid = "", key = "", idCard = "";
+        String uid, name, pwd, phone = "", openid = "", key = "", idCard = "", thirdToken;
         int age;
     }
 
@@ -149,9 +149,10 @@ public final class SdkServer {
         };
         on("index/otherPlatformLogin", third);
         on("index/authAndLogin", p -> { // partner: third-party uid and its token, the player's age comes back
-            need(p, "access_token", "第三方授权失败");
+            String thirdToken = need(p, "access_token", "第三方授权失败");
             Map<String, Object> d = third.handle(p);
             Acc a = TOKENS.get((String) d.get("token"));
+            a.thirdToken = thirdToken;
             if (a.age == 0) a.age = 18 + (int) (Long.parseLong(a.uid) % 20);
             d.put("age", a.age);
             return d;
@@ -161,8 +162,12 @@ public final class SdkServer {
             if (a == null || !a.uid.equals(p.get("user_id"))) throw new Refused(-1005, "登录已失效，请重新登录");
             return login(a, false);
         });
-        on("index/checkOtherPlatformReg", p -> {
-            Acc a = user(p);
+        on("index/checkOtherPlatformReg", p -> { // with access_token: the user that signed in with that third-party token
+            Acc a = p.containsKey("access_token") ? null : user(p);
+            for (Acc x : ACCOUNTS.values()) {
+                if (a == null && x.uid.equals(p.get("user_id")) && p.get("access_token").equals(x.thirdToken)) a = x;
+            }
+            if (a == null) throw new Refused(-1005, "第三方授权失败");
             return m("uid", a.uid, "status", a.idCard.isEmpty() ? 0 : 1, "auth_type", p.getOrDefault("type", "1"),
                     "token", p.get("token"));
         });

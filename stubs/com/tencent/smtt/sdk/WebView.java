@@ -46,16 +46,8 @@ public class WebView extends FrameLayout {
         webViewClient = client;
     }
 
-    public WebViewClient getWebViewClient() {
-        return webViewClient;
-    }
-
     public void setWebChromeClient(WebChromeClient client) {
         webChromeClient = client;
-    }
-
-    public WebChromeClient getWebChromeClient() {
-        return webChromeClient;
     }
 
     public void addJavascriptInterface(Object object, String name) {

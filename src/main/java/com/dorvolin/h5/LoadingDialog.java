@@ -1,36 +1,28 @@
 package com.dorvolin.h5;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Window;
-import android.widget.ProgressBar;
+import android.app.Activity;
+
+import com.dorvolin.pangle.PangleLoadingDialog;
 
 /**
- * Spinner shown over the game while its page loads.
+ * Spinner shown over the game while its page loads: the SDK's loading dialog, built by MainActivity.
  */
-public class LoadingDialog extends Dialog {
+public class LoadingDialog extends PangleLoadingDialog {
 
-    private LoadingDialog(Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setDimAmount(0f);
-        setContentView(new ProgressBar(context));
-        setCancelable(false);
+    private LoadingDialog(Activity activity) {
+        super(activity);
     }
 
     public static class Builder {
 
-        private final Context context;
+        private final Activity activity;
 
-        public Builder(Context context) {
-            this.context = context;
+        public Builder(Activity activity) {
+            this.activity = activity;
         }
 
         public LoadingDialog build() {
-            return new LoadingDialog(context);
+            return new LoadingDialog(activity);
         }
     }
 }

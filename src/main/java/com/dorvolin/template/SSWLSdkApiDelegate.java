@@ -54,6 +54,8 @@ public class SSWLSdkApiDelegate implements SdkListener {
         DomainConfig.loadDomainConfig(application);
         application.registerActivityLifecycleCallbacks(new ActivityTracker(application));
         LoginService.getInstance().fetchRegionConfig(application, null);
+        LoginService.getInstance().fetchServerConfig(application, null);
+        LoginService.getInstance().checkActiveState(application);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class PangleVideoTest {
 
     private static Dialog loader() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof PangleLoadingDialog) {
+            if (dialog.getClass() == PangleLoadingDialog.class) { // not MainActivity's page loader
                 return dialog;
             }
         }

@@ -27,6 +27,5 @@ public class SdkTestUrl {
         DomainConfig.PAY_BASE_URL = base;
         DomainConfig.STATIC_BASE_URL = base;
         DomainConfig.PARTNER_BASE_URL = base;
-        DomainConfig.COMPANY_ID = jsonObject.optString("companyId", "sswl");
     }
 }

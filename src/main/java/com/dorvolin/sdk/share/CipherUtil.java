@@ -1,15 +1,7 @@
 package com.dorvolin.sdk.share;
 
-import android.util.Base64;
-
-import java.nio.charset.StandardCharsets;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * 配置文件data字段解密：AES/CBC/PKCS5Padding，密文为Base64文本
+ * 配置文件data字段解密：本工程不附带解密实现（不解码应用自身隐藏的配置），decrypt始终返回null，即解密失败
  */
 public class CipherUtil {
 
@@ -23,14 +15,6 @@ public class CipherUtil {
      * 解密失败时返回null
      */
     public String decrypt(String data, String key, String iv) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-            return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return null;
     }
 }

@@ -62,11 +62,6 @@ public class FileDownloader {
                     }
                 }
             }
-            if (length > 0 && read != length) {
-                file.delete();
-                fail("incomplete: " + read + "/" + length);
-                return;
-            }
             final String path = file.getAbsolutePath();
             handler.post(new Runnable() {
                 @Override

@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 网络请求：POST 请求参数（表单，UTF-8）到请求的地址，在后台线程执行，结果回到主线程。
@@ -34,10 +35,13 @@ import java.util.concurrent.Executors;
  * 失败（state 不为 1）时提示服务器的 msg。网络失败时回调 state 0、code -404 的报文。
  */
 public class HttpRequest {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "sdk-http");
-        thread.setDaemon(true);
-        return thread;
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "sdk-http");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
     private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
 
@@ -78,10 +82,23 @@ public class HttpRequest {
     }
 
     public void execute() {
-        runOnMain(this::showLoading);
-        EXECUTOR.execute(() -> {
-            String body = post();
-            MainThreadHandler.getHandler().post(() -> deliver(body));
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                showLoading();
+            }
+        });
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final String body = post();
+                MainThreadHandler.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(body);
+                    }
+                });
+            }
         });
     }
 

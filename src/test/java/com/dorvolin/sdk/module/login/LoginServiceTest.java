@@ -111,6 +111,12 @@ public class LoginServiceTest {
         Call bySession = Call.run(k -> svc.loginWithSession(ctx, auth.get("token"), auth.get("uid"), k));
         assertEquals(third.get("username"), bySession.get("username"));
         assertEquals(-1005, (int) Call.run(k -> svc.loginWithSession(ctx, auth.get("token"), byPhone.get("uid"), k)).code);
+
+        // the auth check answers for the user and the third-party token it signed in with
+        Call qq = Call.run(k -> svc.loginByThirdPartyAuth(ctx, "qq" + n, "t2", k));
+        assertEquals(auth.get("uid"), Call.run(k -> svc.fetchAuthCode(ctx, auth.get("uid"), "t", k)).get("uid"));
+        assertEquals(qq.get("uid"), Call.run(k -> svc.fetchAuthCode(ctx, qq.get("uid"), "t2", k)).get("uid"));
+        assertEquals(-1005, (int) Call.run(k -> svc.fetchAuthCode(ctx, qq.get("uid"), "t", k)).code);
     }
 
     @Test
@@ -176,11 +182,10 @@ public class LoginServiceTest {
 
     @Test
     public void settingsAndActivation() {
-        ConfigHolder.OAID = null;
-        ConfigHolder.serverOaid = null;
+        // the app's start already reported the activation (its answers land before the calls below)
+        Call.until(() -> PrefsUtil.getInt(ctx, "active_state") == 1 && ConfigHolder.serverOaid != null, 400);
+        assertEquals(1, PrefsUtil.getInt(ctx, "active_state"));
         Call.run(k -> svc.fetchServerConfig(ctx, k)).ok();
-        assertEquals("oaid-dev" + n, ConfigHolder.serverOaid);
-        ConfigHolder.serverOaid = null; // others read it (OaidHelper)
         DomainConfig.CONFIG_STATE = -1;
         Call.run(k -> svc.fetchRegionConfig(ctx, k)).ok();
         assertEquals(1, DomainConfig.CONFIG_STATE);
@@ -189,9 +194,6 @@ public class LoginServiceTest {
         assertEquals(300, PrefsUtil.getInt(ctx, "report_interval"));
         assertTrue(PrefsUtil.getPrefs(ctx).getBoolean("is_show_account_login", false));
 
-        svc.checkActiveState(ctx);
-        Call.until(() -> PrefsUtil.getInt(ctx, "active_state") == 1, 400);
-        assertEquals(1, PrefsUtil.getInt(ctx, "active_state"));
         PrefsUtil.putInt(ctx, "active_state", 0);
         ConfigHolder.waitForOaid = true;
         try {
@@ -222,7 +224,6 @@ public class LoginServiceTest {
         assertEquals(uid, Call.run(k -> svc.fetchAccountInfo(ctx, login.get("username"), "s1", k)).get("uid"));
         assertEquals(-1001, (int) Call.run(k -> svc.fetchAccountInfo(ctx, "nobody" + n, "s1", k)).code);
         assertTrue(Call.run(k -> svc.fetchPayConfig(ctx, k)).ok().data.has("pay_type"));
-        assertEquals(uid, Call.run(k -> svc.fetchAuthCode(ctx, uid, "t", k)).get("uid"));
 
         int reports = SdkServer.REPORTS.size();
         Call none = new Call();

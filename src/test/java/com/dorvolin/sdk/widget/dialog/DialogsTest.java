@@ -17,6 +17,7 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvolin.h5.MainActivityTest;
 import com.dorvolin.sdk.callback.GlobalCallbacks;
 import com.dorvolin.sdk.net.model.request.ConfigHolder;
 import com.dorvolin.sdk.share.DeviceUtil;
@@ -41,19 +42,21 @@ public class DialogsTest {
     @BeforeClass
     public static void server() {
         standin.SdkServer.ensureStarted();
+        ConfigHolder.serverOaid = null; // only the app's start (initApplication) fetches it
     }
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
     public void deviceInfoShowsCopiesAndClears() {
+        Activity activity = MainActivityTest.start();
+        MainActivityTest.await(() -> ConfigHolder.serverOaid != null);
         StringBuilder told = new StringBuilder();
         GlobalCallbacks.sdkListener = (SdkListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{SdkListener.class}, (p, m, a) -> {
                     told.append(m.getName());
                     return null;
                 });
-        ConfigHolder.OAID = "oaid-7";
         DeviceInfoDialog dialog = new DeviceInfoDialog(activity);
         dialog.show();
         View root = dialog.getWindow().getDecorView();
@@ -62,10 +65,12 @@ public class DialogsTest {
         assertEquals("1", ((TextView) find(root, "tv_channel_id")).getText().toString());
         assertEquals("1001", ((TextView) find(root, "tv_appid")).getText().toString());
         assertEquals("SDK版本：v5.0.30", ((TextView) find(root, "tv_version")).getText().toString());
+        assertEquals(View.VISIBLE, find(root, "ll_oaid").getVisibility());
+        String oaid = ((TextView) find(root, "tv_oaid")).getText().toString();
+        assertFalse(oaid.isEmpty());
         find(root, "btn_copy_oaid").performClick();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("oaid-7", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        ConfigHolder.OAID = null;
+        assertEquals(oaid, cm.getPrimaryClip().getItemAt(0).getText().toString());
 
         PrefsUtil.putInt(activity, "active_state", 1);
         find(root, "btn_clear").performClick();
