@@ -54,8 +54,7 @@ public abstract class AbstractPangleFlashActivity extends Activity {
                 new TTAdNative.CSJSplashAdListener() {
                     @Override
                     public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
-                        // Navigates as soon as loading succeeds, before the render callbacks run.
-                        goToMainActivity();
+                        // Navigation waits for the render success, render failure or close callbacks.
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class PangleSdk {
 
     private static final String TAG = "pangle";
 
-    private static PangleSdk instance;
+    private static volatile PangleSdk instance;
 
     public static PangleSdk getInstance() {
         if (null == instance) {
@@ -206,7 +206,7 @@ public class PangleSdk {
             Toast.makeText(activity,"正常初始化中，请稍候再试~",Toast.LENGTH_SHORT).show();
             return ;
         }
-        if (mLoadingDialog == null) {
+        if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
             mLoadingDialog = new PangleLoadingDialog(activity);
         }
 
@@ -243,7 +243,8 @@ public class PangleSdk {
                 Log.e(TAG, "激励广告请求失败, code = "+code+", message = " + message);
                 rewardVideoListener.onError();
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                    mLoadingDialog.hide();
+                    mLoadingDialog.dismiss();
+                    mLoadingDialog = null;
                 }
                 Toast.makeText(activity,"广告请求失败: code = "+code+", message = " + message,Toast.LENGTH_SHORT).show();
             }
@@ -270,7 +271,8 @@ public class PangleSdk {
                         public void onAdShow() {
                             Log.d(TAG, "onAdShow...");
                             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                                mLoadingDialog.hide();
+                                mLoadingDialog.dismiss();
+                                mLoadingDialog = null;
                             }
                         }
 
@@ -294,7 +296,8 @@ public class PangleSdk {
                             Log.d(TAG, "onVideoError...");
                             rewardVideoListener.onError();
                             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                                mLoadingDialog.hide();
+                                mLoadingDialog.dismiss();
+                                mLoadingDialog = null;
                             }
                             Toast.makeText(activity,"广告视频显示失败",Toast.LENGTH_SHORT).show();
                         }

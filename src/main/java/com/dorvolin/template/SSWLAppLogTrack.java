@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  */
 public class SSWLAppLogTrack {
 
-    private static SSWLAppLogTrack instance;
+    private static volatile SSWLAppLogTrack instance;
     /**
      * 0 means undecided, 1 means AppLog is enabled and -1 means it is disabled. The mode is
      * decided on the first trackOnResume.
@@ -71,8 +71,11 @@ public class SSWLAppLogTrack {
      * @param act
      */
     public void trackOnPause(Activity act) {
-        // This does not check appLogMode; it calls onPause whenever the TeaAgent class is present.
+        // Like trackOnResume, onPause is reported only while AppLog is enabled.
         Logger.d("sswl", "trackOnPause....:" + act.getComponentName().getClassName());
+        if (appLogMode != 1) {
+            return;
+        }
         try {
             Class teaAgentClz = Class.forName("com.ss.android.common.applog.TeaAgent");
             Method method = teaAgentClz.getDeclaredMethod("onPause", Context.class);

@@ -15,7 +15,7 @@ import com.dorvolin.template.lifecycle.ILifecycle;
  * which ActivityTracker fetches to forward lifecycle events.
  */
 public abstract class SSWLSdkApi implements ILifecycle {
-   private static SSWLSdkApi instance;
+   private static volatile SSWLSdkApi instance;
 
     protected SSWLSdkApi() {
     }

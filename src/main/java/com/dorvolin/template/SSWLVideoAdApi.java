@@ -11,7 +11,7 @@ import com.dorvolin.template.callback.IRewardVideoCallback;
  */
 public abstract class SSWLVideoAdApi {
 
-    private static SSWLVideoAdApi instance;
+    private static volatile SSWLVideoAdApi instance;
     protected SSWLVideoAdApi() {
     }
 

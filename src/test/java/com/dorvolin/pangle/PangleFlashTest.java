@@ -71,13 +71,20 @@ public class PangleFlashTest {
     }
 
     @Test
-    public void abstractFlashGoesToMainOnLoadOrLoadFailure() {
+    public void abstractFlashShowsLoadedAdUntilCloseOrGoesToMainOnLoadFailure() {
         for (String name : new String[] {"flash", "missing"}) {
             NamedFlash flash = Robolectric.buildActivity(NamedFlash.class,
                     new Intent().putExtra("name", name)).setup().get();
             assertNull(next(flash));
             wait(1000);
+            if (name.equals("flash")) {
+                FrameLayout box = flash.findViewById(ResourceUtil2.getId(flash, "fl_content"));
+                assertEquals(1, box.getChildCount());
+                assertNull(next(flash));
+                wait(3000);
+            }
             assertEquals(MAIN, next(flash));
+            assertNull(next(flash));
         }
     }
 }

@@ -3,11 +3,14 @@ package com.dorvolin.pangle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.dorvolin.h5.MainActivity;
@@ -21,7 +24,10 @@ import com.dorvolin.template.d.Logger;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -62,34 +68,42 @@ public class PangleVideoTest {
     }
 
     private static Dialog loader() {
+        Dialog latest = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.getClass() == PangleLoadingDialog.class) { // not MainActivity's page loader
-                return dialog;
+                latest = dialog;
             }
         }
-        return null;
+        return latest;
     }
 
     @Test
     public void rewardVideoSpinsLoaderWhileLoadingThenGivesReward() {
         MainActivity main = MainActivityTest.start();
+        ShadowChoreographer.setPaused(true); // the spinner's frames don't move the clock
         SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "reward", "u1", "cp", new Callback());
         wait(0);
         assertTrue(loader().isShowing());
         assertNotNull(loader().findViewById(ResourceUtil2.getId(main, "pangle_loading_circle")).getAnimation());
         assertTrue(events.isEmpty());
         wait(1000);
-        assertFalse(loader().isShowing());
+        assertFalse(loader().getWindow().getDecorView().isAttachedToWindow());
         assertEquals(Arrays.asList("10 金币"), events);
     }
 
     @Test
-    public void failedLoadGivesErrorAndHidesLoader() {
+    public void failedLoadGivesErrorAndDismissesLoaderOfThatActivity() {
         MainActivity main = MainActivityTest.start();
-        SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "missing", "u1", "cp", new Callback());
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        SSWLVideoAdApi.getInstance().showRewardVideoAd(first.get(), "missing", "u1", "cp", new Callback());
         wait(1000);
-        assertFalse(loader().isShowing());
-        assertEquals(Arrays.asList("error"), events);
+        first.destroy();
+        SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "missing", "u1", "cp", new Callback());
+        wait(0);
+        assertSame(main, ((ContextWrapper) loader().getContext()).getBaseContext());
+        wait(1000);
+        assertFalse(loader().getWindow().getDecorView().isAttachedToWindow());
+        assertEquals(Arrays.asList("error", "error"), events);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -165,9 +166,11 @@ public class SswlConfig {
             inputStream = context.getAssets().open(fileName);
             byte[] buffer = new byte[256];
             int len = 0;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((len = inputStream.read(buffer)) > -1) {
-                ret += new String(buffer, 0, len);
+                bytes.write(buffer, 0, len);
             }
+            ret = bytes.toString();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -155,4 +155,11 @@ public class SplashActivity extends BaseActivity {
     getSupportFragmentManager().popBackStackImmediate();
     return false;
   }
+
+  @Override protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
 }

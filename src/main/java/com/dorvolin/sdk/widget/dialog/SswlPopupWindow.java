@@ -235,7 +235,7 @@ public class SswlPopupWindow {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
       if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-        if (backListener != null) {
+        if (backListener != null && event.getAction() == KeyEvent.ACTION_UP) {
           backListener.onBackPressed();
         }
         return super.dispatchKeyEvent(event);

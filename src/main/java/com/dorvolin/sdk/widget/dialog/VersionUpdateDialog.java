@@ -86,6 +86,7 @@ public class VersionUpdateDialog extends BaseDialog {
             @Override
             public void onFail(String error) {
               Logger.e("下载失败：" + error);
+              downloadDialog.dismiss();
             }
 
             @Override

@@ -165,8 +165,10 @@ public class WebViewManager {
             e.printStackTrace();
         } finally {
             // Runs even if detaching failed, so the view always returns to the pool. The contains
-            // check keeps the same view from being added twice.
-            if (!viewPool.contains(webView)) {
+            // check keeps the same view from being added twice; a pooled view keeps only the
+            // application context, not the activity it served.
+            if (webView != null && !viewPool.contains(webView)) {
+                ((MutableContextWrapper) webView.getContext()).setBaseContext(webView.getContext().getApplicationContext());
                 viewPool.add(webView);
             }
         }

@@ -19,11 +19,11 @@ import java.util.HashMap;
 public class X5Initializer {
 
     /**
-     * Both flags are set only in onViewInitFinished. Read initSucceeded only once initFinished is
-     * true.
+     * Both flags are set only in onViewInitFinished, initSucceeded first. Read initSucceeded only
+     * once initFinished is true.
      */
-    public static boolean initSucceeded;
-    public static boolean initFinished = false;
+    public static volatile boolean initSucceeded;
+    public static volatile boolean initFinished = false;
 
     public static void init(Context context) {
         Log.e("min77", " x5 init...");
@@ -43,8 +43,8 @@ public class X5Initializer {
                 @Override
                 public void onViewInitFinished(boolean b) {
                     Log.e("min77", " x5 init finish: " + b);
-                    initFinished = true;
                     initSucceeded = b;
+                    initFinished = true;
                 }
             });
 

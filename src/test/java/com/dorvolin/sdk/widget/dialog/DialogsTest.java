@@ -99,9 +99,14 @@ public class DialogsTest {
 
         find(root, "tv_close").performClick();
         assertFalse(dialog.isShowing());
-        VersionUpdateDialog forced = new VersionUpdateDialog(activity, "", "u.apk", true, "10001", "");
+        VersionUpdateDialog forced = new VersionUpdateDialog(activity, Ui.host() + "files/missing.apk", "u.apk",
+                true, "10001", "");
         forced.show();
         assertEquals(View.GONE, find(forced.getWindow().getDecorView(), "tv_close").getVisibility());
+        find(forced.getWindow().getDecorView(), "btn_update").performClick();
+        DownloadProgressDialog failed = (DownloadProgressDialog) ShadowDialog.getLatestDialog();
+        await(() -> !failed.isShowing());
+        assertTrue(forced.isShowing());
     }
 
     @Test
@@ -128,6 +133,7 @@ public class DialogsTest {
         View root = content;
         for (ViewParent p = content.getParent(); p instanceof View; p = p.getParent()) root = (View) p;
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -5, -5, 0));
         assertFalse(popup.isShowing());
         assertEquals("back;dismiss;", events.toString());

@@ -52,6 +52,10 @@ public class WebViewManagerTest {
         assertNull(pooled.getParent());
         assertSame(other, ((MutableContextWrapper) pooled.getContext()).getBaseContext());
         WebViewManager.recycle(pooled);
+        assertSame(other.getApplication(), ((MutableContextWrapper) pooled.getContext()).getBaseContext());
+        WebViewManager.recycle(null);
+        assertSame(pooled, WebViewManager.obtain(other));
+        assertNotNull(WebViewManager.obtain(other));
     }
 
     @Test
