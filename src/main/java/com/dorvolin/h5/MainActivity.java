@@ -17,7 +17,7 @@ import com.dorvolin.sdk.callback.WebViewCallback;
 import com.dorvolin.sdk.js.JsBridge;
 import com.dorvolin.sdk.callback.X5WebViewCallback;
 import com.dorvolin.sdk.share.DeviceUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.widget.x5.WebwitWebView;
 import com.dorvolin.sdk.widget.x5.X5WebView;
 import com.dorvolin.sdk.widget.x5.X5Initializer;
@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         splashImage = new ImageView(this);
         splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        splashImage.setImageResource(ResourceUtil2.getDrawableId(this, "com_dorvolin_h5_login_page"));
+        splashImage.setImageResource(ResourceUtil.getDrawableId(this, "com_dorvolin_h5_login_page"));
         // The splash is added first, so the web views added later sit above it in the FrameLayout.
         contentView.addView(splashImage, layoutParams);
         // X5 is initialized before the SDK, whose login success may create an X5WebView.
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
                             webwitWebView.loadUrl("about:blank");
                         }
                         splashImage.setImageResource(
-                                ResourceUtil2.getDrawableId(MainActivity.this, "com_dorvolin_h5_login_page"));
+                                ResourceUtil.getDrawableId(MainActivity.this, "com_dorvolin_h5_login_page"));
                         // Logging in again leads back to onLoginSuccess, which reuses the existing
                         // web view.
                         SSWLSdkApi.getInstance().login(MainActivity.this);
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
             loadingDialog = new LoadingDialog.Builder(this).build();
         }
         // The loading image stays visible while the page loads behind the invisible web view.
-        splashImage.setImageResource(ResourceUtil2.getDrawableId(this, "com_dorvolin_h5_loading_page"));
+        splashImage.setImageResource(ResourceUtil.getDrawableId(this, "com_dorvolin_h5_loading_page"));
         if (x5WebView == null) {
             x5WebView = new X5WebView(this, new X5WebViewCallback() {
                 @Override
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog.Builder(this).build();
         }
-        splashImage.setImageResource(ResourceUtil2.getDrawableId(this, "com_dorvolin_h5_loading_page"));
+        splashImage.setImageResource(ResourceUtil.getDrawableId(this, "com_dorvolin_h5_loading_page"));
         if (webwitWebView == null) {
             webwitWebView = new WebwitWebView(this, new WebViewCallback() {
                 @Override

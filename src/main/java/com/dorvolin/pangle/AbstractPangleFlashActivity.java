@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.dorvolin.sdk.share.DensityUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -35,10 +35,10 @@ public abstract class AbstractPangleFlashActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Layout and view ids are looked up by name at runtime, so the host app must ship
         // activity_pangle_flash with an fl_content view.
-        int layoutId = ResourceUtil2.getLayoutId(this, "activity_pangle_flash");
+        int layoutId = ResourceUtil.getLayoutId(this, "activity_pangle_flash");
         setContentView(layoutId);
 
-        int viewId = ResourceUtil2.getId(this, "fl_content");
+        int viewId = ResourceUtil.getId(this, "fl_content");
         mSplashContainer = findViewById(viewId);
         //创建TTAdNative对象并加载开屏广告
         initPangleFlashAd();

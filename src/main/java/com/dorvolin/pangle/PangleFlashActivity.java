@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.dorvolin.sdk.share.DensityUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -35,10 +35,10 @@ public class PangleFlashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Resources are resolved by name, so the layout must contain a view named fl_content.
-        int layoutId = ResourceUtil2.getLayoutId(this, "activity_pangle_flash");
+        int layoutId = ResourceUtil.getLayoutId(this, "activity_pangle_flash");
         setContentView(layoutId);
 
-        int viewId = ResourceUtil2.getId(this, "fl_content");
+        int viewId = ResourceUtil.getId(this, "fl_content");
         mSplashContainer = findViewById(viewId);
         //创建TTAdNative对象并加载开屏广告
         initPangleFlashAd();

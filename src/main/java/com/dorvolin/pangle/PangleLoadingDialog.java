@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.widget.dialog.BaseDialog;
 
 /**
@@ -29,13 +29,13 @@ public class PangleLoadingDialog extends BaseDialog {
         // Layout, view and animation ids are looked up by name, so the host app must ship those
         // resources.
         mContentView = mActivity.getLayoutInflater()
-                .inflate(ResourceUtil2.getLayoutId(mActivity, "pangle_dialog_loading"), null);
+                .inflate(ResourceUtil.getLayoutId(mActivity, "pangle_dialog_loading"), null);
 
-        ImageView loadingCircleImage = mContentView.findViewById(ResourceUtil2
+        ImageView loadingCircleImage = mContentView.findViewById(ResourceUtil
                 .getId(mActivity, "pangle_loading_circle"));
 
         final Animation rotateAnim = AnimationUtils.loadAnimation(mActivity,
-                ResourceUtil2.getAnimId(mActivity, "pangle_loading_anim"));
+                ResourceUtil.getAnimId(mActivity, "pangle_loading_anim"));
         final LinearInterpolator lir = new LinearInterpolator();
         // Linear interpolation keeps the spin at a constant speed with no easing.
         rotateAnim.setInterpolator(lir);

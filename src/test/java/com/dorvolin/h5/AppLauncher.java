@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public class AppLauncher {
                 mainActivity = activity;
             } else {
                 final Activity current = activity;
-                View agree = current.findViewById(ResourceUtil2.getId(current, "btn_agree"));
+                View agree = current.findViewById(ResourceUtil.getId(current, "btn_agree"));
                 if (agree != null) {
                     await(() -> current.isFinishing() || agree.isShown() && RobolectricUrls.lastUrl(current) != null);
                     System.out.println("  agreement page: " + RobolectricUrls.lastUrl(current));

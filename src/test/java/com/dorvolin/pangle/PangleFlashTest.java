@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorvolin.h5.MainActivity;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class PangleFlashTest {
     public void showsConfiguredSplashUntilItClosesThenMain() {
         PangleFlashActivity flash = Robolectric.setupActivity(PangleFlashActivity.class);
         wait(1000);
-        FrameLayout box = flash.findViewById(ResourceUtil2.getId(flash, "fl_content"));
+        FrameLayout box = flash.findViewById(ResourceUtil.getId(flash, "fl_content"));
         assertTrue(((TextView) box.getChildAt(0)).getText().toString().contains("887000001"));
         assertNull(next(flash));
         wait(3000);
@@ -78,7 +78,7 @@ public class PangleFlashTest {
             assertNull(next(flash));
             wait(1000);
             if (name.equals("flash")) {
-                FrameLayout box = flash.findViewById(ResourceUtil2.getId(flash, "fl_content"));
+                FrameLayout box = flash.findViewById(ResourceUtil.getId(flash, "fl_content"));
                 assertEquals(1, box.getChildCount());
                 assertNull(next(flash));
                 wait(3000);

@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import com.dorvolin.h5.MainActivity;
 import com.dorvolin.h5.MainActivityTest;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.template.SSWLVideoAdApi;
 import com.dorvolin.template.callback.IFullscreenVideoCallback;
 import com.dorvolin.template.callback.IRewardVideoCallback;
@@ -84,7 +84,7 @@ public class PangleVideoTest {
         SSWLVideoAdApi.getInstance().showRewardVideoAd(main, "reward", "u1", "cp", new Callback());
         wait(0);
         assertTrue(loader().isShowing());
-        assertNotNull(loader().findViewById(ResourceUtil2.getId(main, "pangle_loading_circle")).getAnimation());
+        assertNotNull(loader().findViewById(ResourceUtil.getId(main, "pangle_loading_circle")).getAnimation());
         assertTrue(events.isEmpty());
         wait(1000);
         assertFalse(loader().getWindow().getDecorView().isAttachedToWindow());

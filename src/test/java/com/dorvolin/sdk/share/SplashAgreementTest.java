@@ -34,7 +34,7 @@ public class SplashAgreementTest {
     @Test
     public void agreementIsShownUntilAgreedThenGameActivityFollows() {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        first.findViewById(ResourceUtil2.getId(first, "btn_disagree")).performClick();
+        first.findViewById(ResourceUtil.getId(first, "btn_disagree")).performClick();
         assertTrue(first.isFinishing());
         assertNull(shadowOf(first).getNextStartedActivity());
 
@@ -44,18 +44,18 @@ public class SplashAgreementTest {
         DomainConfig.CONFIG_STATE = 0;
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(DomainConfig.USER_AGREEMENT_URL,
-                shadowOf((android.webkit.WebView) second.findViewById(ResourceUtil2.getId(second, "wv"))).getLastLoadedUrl());
+                shadowOf((android.webkit.WebView) second.findViewById(ResourceUtil.getId(second, "wv"))).getLastLoadedUrl());
 
         // 《隐私政策》 in the text opens the privacy page
-        Spanned text = (Spanned) ((TextView) second.findViewById(ResourceUtil2.getId(second, "tv_detail"))).getText();
+        Spanned text = (Spanned) ((TextView) second.findViewById(ResourceUtil.getId(second, "tv_detail"))).getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        links[1].onClick(second.findViewById(ResourceUtil2.getId(second, "tv_detail")));
+        links[1].onClick(second.findViewById(ResourceUtil.getId(second, "tv_detail")));
         Intent page = shadowOf(second).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(DomainConfig.PRIVACY_POLICY_URL, page.getStringExtra(UserCenterActivity.URL));
 
-        second.findViewById(ResourceUtil2.getId(second, "btn_agree")).performClick();
+        second.findViewById(ResourceUtil.getId(second, "btn_agree")).performClick();
         assertEquals(PangleFlashActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
 
         SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();

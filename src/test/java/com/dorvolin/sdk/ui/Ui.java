@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the screen tests (issue 6). */
+/** Shared steps of the screen tests. */
 public final class Ui {
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
@@ -28,7 +28,7 @@ public final class Ui {
 
     /** The view with that id name under root. */
     public static <T extends View> T find(View root, String idName) {
-        return root.findViewById(ResourceUtil2.getId(root.getContext(), idName));
+        return root.findViewById(ResourceUtil.getId(root.getContext(), idName));
     }
 
     public static String host() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 /**
  * Base of the SDK's fragments. onCreateView runs parseArguments, inflates getLayoutRes() into
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @SuppressWarnings("unchecked")
     protected <T extends View> T findView(String idName) {
-        return (T) mView.findViewById(ResourceUtil2.getId(getContext(), idName));
+        return (T) mView.findViewById(ResourceUtil.getId(getContext(), idName));
     }
 
     /**

@@ -86,7 +86,7 @@ import com.dorvolin.sdk.module.antiaddction.AntiAddictionManager;
 import com.dorvolin.sdk.module.account.AccountManager;
 import com.dorvolin.sdk.module.account.model.AccountRecord;
 import com.dorvolin.sdk.share.PrefsUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.share.ToastUtil;
 
 /**
@@ -995,7 +995,7 @@ public class LoginService {
         // empty code. Either way a toast is shown, the method returns, and the listener is never
         // called.
         if (TextUtils.isEmpty(giftCode)) {
-            ToastUtil.show(context, ResourceUtil2.getString(context, "com_dorvolin_toast_gift_content_empty"));
+            ToastUtil.show(context, ResourceUtil.getString(context, "com_dorvolin_toast_gift_content_empty"));
             return;
         }
         // The stored code is not cleared after a redeem, so calling this again resends the same

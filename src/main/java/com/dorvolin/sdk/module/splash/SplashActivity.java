@@ -16,7 +16,7 @@ import com.dorvolin.sdk.share.ActivityRouter;
 import com.dorvolin.sdk.share.AgreementUtil;
 import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.PrefsUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.share.TimerHelper;
 import com.dorvolin.sdk.share.UrlProvider;
 import com.dorvolin.sdk.widget.x5.WebwitWebView;
@@ -43,11 +43,11 @@ public class SplashActivity extends BaseActivity {
     // navigateToMain runs.
     if (showPrivacyPolicy) {
       getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.black)));
-      setContentView(ResourceUtil2.getLayoutId(this, "com_dorvolin_activity_splash"));
-      webView = findViewById(ResourceUtil2.getId(this, "wv"));
-      tvDetail = findViewById(ResourceUtil2.getId(this, "tv_detail"));
-      btnDisagree = findViewById(ResourceUtil2.getId(this, "btn_disagree"));
-      btnAgree = findViewById(ResourceUtil2.getId(this, "btn_agree"));
+      setContentView(ResourceUtil.getLayoutId(this, "com_dorvolin_activity_splash"));
+      webView = findViewById(ResourceUtil.getId(this, "wv"));
+      tvDetail = findViewById(ResourceUtil.getId(this, "tv_detail"));
+      btnDisagree = findViewById(ResourceUtil.getId(this, "btn_disagree"));
+      btnAgree = findViewById(ResourceUtil.getId(this, "btn_agree"));
       // 加载URL
       loadSplashUrl();
       // 设置监听器
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
    */
   private void setupViews() {
     tvDetail.setTextSize(12);
-    tvDetail.setText(ResourceUtil2.getString(this, "com_dorvolin_read_full_version"));
+    tvDetail.setText(ResourceUtil.getString(this, "com_dorvolin_read_full_version"));
     PolicyTextHelper.applyLinks(this, tvDetail, 3, null);
     // 不同意按钮
     btnDisagree.setOnClickListener(new View.OnClickListener(){

@@ -14,7 +14,7 @@ import com.dorvolin.sdk.base.view.BaseActivity;
 import com.dorvolin.sdk.callback.WebViewCallback;
 import com.dorvolin.sdk.share.DensityUtil;
 import com.dorvolin.sdk.share.JsBridgeUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.share.WebViewUtil;
 import com.dorvolin.sdk.widget.x5.WebwitWebView;
 
@@ -40,10 +40,10 @@ public class UserCenterActivity extends BaseActivity {
     String url = intent.getStringExtra(URL);
     showCloseIcon = intent.getBooleanExtra(KEY_SHOW_CLOSE_ICON, true);
     showAtRight = intent.getBooleanExtra(KEY_SHOW_AT_RIGHT, false);
-    setContentView(ResourceUtil2.getLayoutId(this, "com_dorvolin_activity_webview"));
-    progressBar = findViewById(ResourceUtil2.getId(this, "pb"));
-    webView = findViewById(ResourceUtil2.getId(this, "wv"));
-    ivClose = findViewById(ResourceUtil2.getId(this, "iv_close"));
+    setContentView(ResourceUtil.getLayoutId(this, "com_dorvolin_activity_webview"));
+    progressBar = findViewById(ResourceUtil.getId(this, "pb"));
+    webView = findViewById(ResourceUtil.getId(this, "wv"));
+    ivClose = findViewById(ResourceUtil.getId(this, "iv_close"));
     ivClose.setOnClickListener(new View.OnClickListener(){
       @Override public void onClick(View view) {
         // WebViewUtil.onClose runs before the activity finishes.

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 /**
  * Base of the SDK's dialogs. initViews and initListeners run in onCreate, i.e. on the first show(),
@@ -46,6 +46,6 @@ public abstract class BaseDialog extends Dialog {
     protected abstract void initListeners();
 
     protected View findViewByName(View parent, String idName) {
-        return parent.findViewById(ResourceUtil2.getId(getContext(), idName));
+        return parent.findViewById(ResourceUtil.getId(getContext(), idName));
     }
 }

@@ -15,7 +15,7 @@ import com.dorvolin.template.d.SswlConfig;
 import com.dorvolin.sdk.share.CacheUtil;
 import com.dorvolin.sdk.share.ClipboardUtil;
 import com.dorvolin.sdk.share.DeviceUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.share.ToastUtil;
 import com.dorvolin.sdk.thirdsdk.oaid.OaidHelper;
 
@@ -40,7 +40,7 @@ public class DeviceInfoDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        mContentView = LayoutInflater.from(getContext()).inflate(ResourceUtil2.getLayoutId(getContext(), "com_dorvolin_dialog_param"), null);
+        mContentView = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "com_dorvolin_dialog_param"), null);
         getWindow().setContentView(mContentView);
         deviceIdText = (TextView) findViewByName(mContentView, "tv_deviceid");
         copyDeviceIdButton = (Button) findViewByName(mContentView, "btn_copy_deviceid");

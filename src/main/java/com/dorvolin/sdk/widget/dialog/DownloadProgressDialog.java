@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.share.DensityUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 public class DownloadProgressDialog extends BaseDialog {
 
@@ -16,13 +16,13 @@ public class DownloadProgressDialog extends BaseDialog {
     private ProgressBar progressBar;
 
     public DownloadProgressDialog(Activity ac) {
-        super(ac, ResourceUtil2.getStyleId(ac, "com_dorvolin_dim_enable_dialog_style"));
+        super(ac, ResourceUtil.getStyleId(ac, "com_dorvolin_dim_enable_dialog_style"));
     }
 
 
     @Override
     protected void initViews() {
-        View view = LayoutInflater.from(mActivity).inflate(ResourceUtil2.getLayoutId(mActivity, "com_dorvolin_dialog_update_progress"), null);
+        View view = LayoutInflater.from(mActivity).inflate(ResourceUtil.getLayoutId(mActivity, "com_dorvolin_dialog_update_progress"), null);
         getWindow().setContentView(view);
         // 重设宽度
         WindowManager.LayoutParams params = getWindow().getAttributes();

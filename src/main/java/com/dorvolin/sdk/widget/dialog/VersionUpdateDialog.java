@@ -17,7 +17,7 @@ import com.dorvolin.sdk.net.model.response.BaseResponse;
 import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.DownloadUtil;
 import com.dorvolin.sdk.share.FileDownloader;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.receiver.DownloadReceiver;
 
 /**
@@ -47,11 +47,11 @@ public class VersionUpdateDialog extends BaseDialog {
   @Override
   protected void initViews() {
     mContentView = LayoutInflater.from(mActivity)
-        .inflate(ResourceUtil2.getLayoutId(mActivity, "com_dorvolin_dialog_version_update"), null);
+        .inflate(ResourceUtil.getLayoutId(mActivity, "com_dorvolin_dialog_version_update"), null);
     getWindow().setContentView(mContentView);
-    updateButton = mContentView.findViewById(ResourceUtil2.getId(mActivity, "btn_update"));
-    closeView = mContentView.findViewById(ResourceUtil2.getId(mActivity, "tv_close"));
-    contentText = mContentView.findViewById(ResourceUtil2.getId(mActivity, "tv_content"));
+    updateButton = mContentView.findViewById(ResourceUtil.getId(mActivity, "btn_update"));
+    closeView = mContentView.findViewById(ResourceUtil.getId(mActivity, "tv_close"));
+    contentText = mContentView.findViewById(ResourceUtil.getId(mActivity, "tv_content"));
     if (!TextUtils.isEmpty(updateContent)) {
       if (Build.VERSION.SDK_INT >= 24) {
         contentText.setText(Html.fromHtml(updateContent, 63));

@@ -17,7 +17,7 @@ import com.dorvolin.sdk.net.model.response.BindResult;
 import com.dorvolin.sdk.net.model.response.TokenResult;
 import com.dorvolin.sdk.net.model.response.UserLoginResponse;
 import com.dorvolin.sdk.share.PrefsUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -173,7 +173,7 @@ public class LoginServiceTest {
         Call none = new Call();
         svc.redeemGiftCode(ctx, none);
         none.await(false);
-        assertEquals(ResourceUtil2.getString(ctx, "com_dorvolin_toast_gift_content_empty"), ShadowToast.getTextOfLatestToast());
+        assertEquals(ResourceUtil.getString(ctx, "com_dorvolin_toast_gift_content_empty"), ShadowToast.getTextOfLatestToast());
 
         String code = Call.run(k -> svc.fetchGiftCode(ctx, k)).get("gift_code");
         assertEquals(code, Call.run(k -> svc.redeemGiftCode(ctx, k)).get("gift_code"));

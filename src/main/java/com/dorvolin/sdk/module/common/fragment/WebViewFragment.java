@@ -17,7 +17,7 @@ import com.dorvolin.sdk.js.JsBridge;
 import com.dorvolin.sdk.callback.WebViewCallback;
 import com.dorvolin.sdk.module.pay.activity.PayActivity;
 import com.dorvolin.template.d.Logger;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 import com.dorvolin.sdk.widget.x5.WebwitWebView;
 
 /**
@@ -51,7 +51,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected int getLayoutRes() {
-        return ResourceUtil2.getLayoutId(getContext(), "com_dorvolin_fragment_webview");
+        return ResourceUtil.getLayoutId(getContext(), "com_dorvolin_fragment_webview");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 按名称查找资源id
  */
-public class ResourceUtil2 {
+public class ResourceUtil {
 
     public static int getId(Context context, String name) {
         return getIdentifier(context, name, "id");
