@@ -7,8 +7,8 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.RequestManager;
 
 /**
- * Entry of the image loader: {@code Glide.with(context).load(url).ba().into(imageView)} loads the
- * image as a Bitmap, so the view ends up holding a BitmapDrawable. The work is done by
+ * Entry of the image loader: {@code Glide.with(context).load(url).asBitmap().into(imageView)}
+ * loads the image as a Bitmap, so the view ends up holding a BitmapDrawable. The work is done by
  * com.bumptech.glide.
  */
 public class Glide {
@@ -37,7 +37,7 @@ public class Glide {
         /**
          * Loads as a Bitmap.
          */
-        public BitmapTypeRequest<String> ba() {
+        public BitmapTypeRequest<String> asBitmap() {
             return request.asBitmap();
         }
     }

@@ -12,7 +12,7 @@ import com.dorvolin.glide.Glide;
 import com.dorvolin.sdk.share.BitmapUtil;
 import com.dorvolin.template.d.Logger;
 import com.dorvolin.sdk.share.DensityUtil;
-import com.dorvolin.sdk.share.ResourceUtil2;
+import com.dorvolin.sdk.share.ResourceUtil;
 
 /**
  * 微信客服二维码
@@ -26,14 +26,14 @@ public class WechatCsQrcodeDialog extends BaseDialog {
     private String qrcodeUrl;
 
     public WechatCsQrcodeDialog(Activity ac, String qrcode) {
-        super(ac, ResourceUtil2.getStyleId(ac, "com_dorvolin_dim_enable_dialog_style"));
+        super(ac, ResourceUtil.getStyleId(ac, "com_dorvolin_dim_enable_dialog_style"));
         this.qrcodeUrl = qrcode;
     }
 
 
     @Override
     protected void initViews() {
-        View view = LayoutInflater.from(mActivity).inflate(ResourceUtil2.getLayoutId(mActivity, "com_dorvolin_dialog_wechat_cs_qrcode"), null);
+        View view = LayoutInflater.from(mActivity).inflate(ResourceUtil.getLayoutId(mActivity, "com_dorvolin_dialog_wechat_cs_qrcode"), null);
         getWindow().setContentView(view);
         // 重设宽度
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -41,11 +41,11 @@ public class WechatCsQrcodeDialog extends BaseDialog {
         params.height = DensityUtil.dp2px(mActivity, 258);
         getWindow().setAttributes(params);
         getWindow().setDimAmount(0.5f);
-        backImage = view.findViewById(ResourceUtil2.getId(mActivity, "iv_back"));
-        qrcodeImage = view.findViewById(ResourceUtil2.getId(mActivity, "iv_qrcode"));
-        saveButton = view.findViewById(ResourceUtil2.getId(mActivity, "btn_save"));
+        backImage = view.findViewById(ResourceUtil.getId(mActivity, "iv_back"));
+        qrcodeImage = view.findViewById(ResourceUtil.getId(mActivity, "iv_qrcode"));
+        saveButton = view.findViewById(ResourceUtil.getId(mActivity, "btn_save"));
         Logger.i("微信客服二维码url：" + qrcodeUrl);
-        Glide.with(getContext()).load(qrcodeUrl).ba().into(qrcodeImage);
+        Glide.with(getContext()).load(qrcodeUrl).asBitmap().into(qrcodeImage);
     }
 
     @Override
