@@ -19,7 +19,7 @@ import com.dorvolin.sdk.widget.dialog.FloatWebDialog;
 
 /**
  * Shows the first- and second-level popups. Below device level 5 it uses a FloatWebDialog,
- * otherwise a FloatFragment. Each path calls DismissCallback.onDismiss2 once: on dismiss, on
+ * otherwise a FloatFragment. Each path calls DismissCallback.onDismiss once: on dismiss, on
  * request failure, or when status is not 1.
  */
 public class FloatWindowManager {
@@ -61,7 +61,7 @@ public class FloatWindowManager {
                         public void onDismiss() {
 
                             if (callback != null) {
-                                callback.onDismiss2();
+                                callback.onDismiss();
                             }
                         }
                     });
@@ -70,7 +70,7 @@ public class FloatWindowManager {
                 @Override
                 public void onFail(int errorCode, String error) {
                     if (callback != null) {
-                        callback.onDismiss2();
+                        callback.onDismiss();
                     }
                 }
             });
@@ -90,7 +90,7 @@ public class FloatWindowManager {
                         showFloatView(activity, true, callback);
                     } else {
                         if (callback != null) {
-                            callback.onDismiss2();
+                            callback.onDismiss();
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class FloatWindowManager {
                 @Override
                 public void onFail(int errorCode, String error) {
                     if (callback != null) {
-                        callback.onDismiss2();
+                        callback.onDismiss();
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class FloatWindowManager {
                         @Override
                         public void onDismiss() {
                             if (callback != null) {
-                                callback.onDismiss2();
+                                callback.onDismiss();
                             }
                         }
                     });
@@ -127,7 +127,7 @@ public class FloatWindowManager {
                 @Override
                 public void onFail(int errorCode, String error) {
                     if (callback != null) {
-                        callback.onDismiss2();
+                        callback.onDismiss();
                     }
                 }
             });
@@ -146,7 +146,7 @@ public class FloatWindowManager {
                         showFloatView(activity, false, callback);
                     } else {
                         if (callback != null) {
-                            callback.onDismiss2();
+                            callback.onDismiss();
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public class FloatWindowManager {
                 @Override
                 public void onFail(int errorCode, String error) {
                     if (callback != null) {
-                        callback.onDismiss2();
+                        callback.onDismiss();
                     }
                 }
             });
@@ -181,7 +181,7 @@ public class FloatWindowManager {
             @Override
             public void onDismiss() {
                 if (callback != null) {
-                    callback.onDismiss2();
+                    callback.onDismiss();
                 }
             }
         });
@@ -201,7 +201,7 @@ public class FloatWindowManager {
     }
 
     public interface DismissCallback {
-        void onDismiss2();
+        void onDismiss();
     }
 
     public String getRegToken() {
