@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 3, jobs 1-7: the app's start, init, login, the page's bridge, pay, role report, exit. */
+/** The app's start, init, login, the page's bridge, pay, role report, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

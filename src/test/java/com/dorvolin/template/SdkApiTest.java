@@ -54,7 +54,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Issue 3, jobs 8-12 and the refused login: the SDK's public calls and its config rules. */
+/** The SDK's public calls, the refused login and its config rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkApiTest {
 

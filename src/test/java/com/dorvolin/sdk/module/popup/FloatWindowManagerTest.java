@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 5: the first and second popups by device level, dismissed once, tokens kept. */
+/** The first and second popups by device level, dismissed once, tokens kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowManagerTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, job 1 (agree/disagree: SplashAgreementTest): the ninth tap turns on debug logging. */
+/** The ninth tap turns on debug logging (agree and disagree are in SplashAgreementTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
-/** Issue 6, job 2: the full-screen page with its progress bar, close icon and blur call. */
+/** The full-screen page with its progress bar, close icon and blur call. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 
-/** Issue 6, jobs 6-9: the SDK's dialogs and its popup window, each shown over an activity. */
+/** The SDK's dialogs and its popup window, each shown over an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

@@ -19,7 +19,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Collections;
 
-/** Issue 6, job 10: the web view pool, the X5 start and the response wrapper. */
+/** The web view pool, the X5 start and the response wrapper. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewManagerTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, job 3 (granted/denied/cancel: PermissionRulesTest): nothing to ask is granted at once. */
+/** Nothing to ask is granted at once (granted, denied and cancel are in PermissionRulesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6, job 4: WebViewFragment in PayActivity: bridge, title rules, failure view, close. */
+/** WebViewFragment in PayActivity: bridge, title rules, failure view, close. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 
