@@ -160,31 +160,32 @@ public class MainActivity extends BaseActivity {
         if (x5WebView == null) {
             x5WebView = new X5WebView(this, new X5WebViewCallback() {
                 @Override
-                public void onProgressChanged(WebView webView, int i) {
+                public void onProgressChanged(WebView webView, int newProgress) {
                 }
 
                 @Override
-                public void onReceivedTitle(WebView webView, String s) {
+                public void onReceivedTitle(WebView webView, String title) {
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                     // Show and dismiss pair per navigation, since these callbacks may fire for
                     // each page load.
                     loadingDialog.show();
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s) {
+                public void onPageFinished(WebView webView, String url) {
                     loadingDialog.dismiss();
                     // The web view becomes visible only once loading finishes, covering the
                     // splash.
                     x5WebView.setVisibility(View.VISIBLE);
-                    Logger.i("X5加载完毕：" + s);
+                    Logger.i("X5加载完毕：" + url);
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
+                public void onReceivedError(WebView webView, int errorCode, String description,
+                                            String failingUrl) {
                 }
             });
             // Page script reaches the bridge as window.Android, so this name must match the page.
@@ -240,13 +241,14 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageFinished(android.webkit.WebView webView, String s) {
+                public void onPageFinished(android.webkit.WebView webView, String url) {
                     loadingDialog.dismiss();
                     webwitWebView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onReceivedError(android.webkit.WebView webView, int i, String s, String s1) {
+                public void onReceivedError(android.webkit.WebView webView, int errorCode, String description,
+                                            String failingUrl) {
                 }
             });
             webwitWebView.addJavascriptInterface(new JsBridge(this, webwitWebView), "Android");

@@ -41,14 +41,14 @@ public class PangleSdk {
     }
 
     private PangleLoadingDialog mLoadingDialog;
-    private Handler mMainHanlder;
+    private Handler mMainHandler;
 
     private PangleSdk() {
         //防止外部调用构造函数
     }
 
     public void init(Context context) {
-        mMainHanlder = new Handler(Looper.getMainLooper());
+        mMainHandler = new Handler(Looper.getMainLooper());
         TTAdSdk.init(context, buildConfig(context));
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
@@ -90,7 +90,7 @@ public class PangleSdk {
      * @param activity
      */
     public void showFullScreenVideoAd(Activity activity, String codeName, FullscreenVideoListener fullscreenVideoListener) {
-        mMainHanlder.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 showFullScreenVideoAdInternal(activity,codeName,fullscreenVideoListener);
@@ -106,7 +106,7 @@ public class PangleSdk {
                 .setCodeId(codeId)//广告位id
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .setSupportDeepLink(true)
-                .setOrientation(getPangleOritation(activity))
+                .setOrientation(getPangleOrientation(activity))
                 .build();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
@@ -190,7 +190,7 @@ public class PangleSdk {
      * @param activity
      */
     public void showRewardVideoAd(Activity activity, String codeName, String userId, String extend, RewardVideoListener rewardVideoListener) {
-        mMainHanlder.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 showRewardVideoAdInternal(activity,codeName,userId,extend,rewardVideoListener);
@@ -234,7 +234,7 @@ public class PangleSdk {
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setUserID(userId)
                 .setMediaExtra(mediaExtraInfoJson.toString())
-                .setOrientation(getPangleOritation(activity))
+                .setOrientation(getPangleOrientation(activity))
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
@@ -455,7 +455,7 @@ public class PangleSdk {
         return debuggable;
     }
 
-    private int getPangleOritation(Activity activity) {
+    private int getPangleOrientation(Activity activity) {
         if (DensityUtil.getScreenHeight(activity) > DensityUtil.getScreenWidth(activity)) {
             return TTAdConstant.VERTICAL;
         } else {

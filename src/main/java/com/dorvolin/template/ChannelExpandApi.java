@@ -33,22 +33,22 @@ class ChannelExpandApi extends SSWLExpandApi {
     }
 
     private void loadChannel(Context context) {
-        String channelName = "";
+        String channelClassName = "";
         try {
             // Loading happens only while no ChannelApi is held or the id is still 0, so one
             // successful load is reused on later init calls.
             if (channelApi == null || channelId == 0){
                 channelId = SswlConfig.getPackageChannelId(context);
                 Logger.i("渠道id：" + channelId);
-                channelName = ChannelClassNames.getClassName(channelId);
+                channelClassName = ChannelClassNames.getClassName(channelId);
                 // For channel 1, a non-empty "lebianYun" asset file switches to the class
                 // registered for id 13.
                 if (channelId == 1 && !TextUtils.isEmpty(SswlConfig.readAssetFile(context, "lebianYun"))) {
-                    channelName = ChannelClassNames.getClassName(13);
+                    channelClassName = ChannelClassNames.getClassName(13);
                 }
                 // An empty or unknown class name throws ClassNotFoundException, which is only
                 // logged. channelApi then stays null.
-                Class<?> clazz = Class.forName(channelName);
+                Class<?> clazz = Class.forName(channelClassName);
                 Object object = clazz.getConstructor().newInstance();//获取当前类下的构造对象
                 // An instance that is not a ChannelApi is dropped silently, and channelApi stays
                 // null.
@@ -57,7 +57,7 @@ class ChannelExpandApi extends SSWLExpandApi {
                 }
             }
         } catch (ClassNotFoundException e) {
-            Logger.e("找不到渠道类：" + channelName);
+            Logger.e("找不到渠道类：" + channelClassName);
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             Logger.e("找不到构造方法");

@@ -67,11 +67,11 @@ public class InstrumentationProxy extends Instrumentation {
             // execStartActivity is reached by reflection with this exact seven-argument signature.
             // Any Throwable, including a missing method or an exception from base, is logged and
             // turns into a null result.
-            Method m = ReflectionUtils.getDeclaredMethod(
+            Method method = ReflectionUtils.getDeclaredMethod(
                     Instrumentation.class,
                     "execStartActivity",
                     new Class[]{ Context.class, IBinder.class, IBinder.class, Activity.class, Intent.class, int.class, Bundle.class });
-            result = m.invoke(base, who, contextThread, token, target, intent, requestCode, options);
+            result = method.invoke(base, who, contextThread, token, target, intent, requestCode, options);
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e(TAG, "execStartActivity：" + e.getMessage());
@@ -85,8 +85,7 @@ public class InstrumentationProxy extends Instrumentation {
         // notified.
         base.callActivityOnCreate(activity, icicle);
         // 判断activity的类名，是否与清单文件中定义的第一个启动的Activity相同，如果是则视为首次启动
-        String tag = TAG;
-        Log.i(tag, "callActivityOnCreate");
+        Log.i(TAG, "callActivityOnCreate");
         // The launch class name is resolved once and cached. An explicit value from SswlConfig
         // wins. Otherwise the class of the package's launch intent is used. The lookup only
         // repeats while the cached name is still empty.
@@ -106,7 +105,7 @@ public class InstrumentationProxy extends Instrumentation {
         // compares the full ComponentName string, so package and class must both match.
         if (componentName.getClassName().equals(launchActivityName)) {
             lifecycleListener.onLaunchCreate(activity);
-            Log.i(tag, componentName.getClassName() + "是第一个启动的activity");
+            Log.i(TAG, componentName.getClassName() + "是第一个启动的activity");
         }
     }
 

@@ -52,8 +52,8 @@ class SdkApiDelegate extends SSWLSdkApi {
         delegate.pay(act, payParam);
     }
     @Override
-    public void uploadUserData(Activity act, RoleParam extras) {
-        delegate.uploadUserData(act, extras);
+    public void uploadUserData(Activity act, RoleParam roleParam) {
+        delegate.uploadUserData(act, roleParam);
     }
     @Override
     public boolean exit(Activity act) {
@@ -61,25 +61,25 @@ class SdkApiDelegate extends SSWLSdkApi {
     }
     // 生命周期回调不做转发
     @Override
-    public void onLaunchCreate(Activity localActivity) {
+    public void onLaunchCreate(Activity launchActivity) {
     }
     @Override
-    public void onLaunchStart(Activity localActivity) {
+    public void onLaunchStart(Activity launchActivity) {
     }
     @Override
-    public void onLaunchResume(Activity localActivity) {
+    public void onLaunchResume(Activity launchActivity) {
     }
     @Override
-    public void onLaunchPause(Activity localActivity) {
+    public void onLaunchPause(Activity launchActivity) {
     }
     @Override
-    public void onLaunchStop(Activity localActivity) {
+    public void onLaunchStop(Activity launchActivity) {
     }
     @Override
-    public void onLaunchDestroy(Activity localActivity) {
+    public void onLaunchDestroy(Activity launchActivity) {
     }
     @Override
-    public void onLaunchRestart(Activity localActivity) {
+    public void onLaunchRestart(Activity launchActivity) {
     }
     @Override
     public void onStart(Activity mainActivity) {

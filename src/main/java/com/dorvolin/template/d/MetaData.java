@@ -18,11 +18,11 @@ public class MetaData {
         } else {
             String str = "";
             try {
-                PackageManager info = context.getPackageManager();
-                if (info == null) {
+                PackageManager packageManager = context.getPackageManager();
+                if (packageManager == null) {
                     return null;
                 } else {
-                    ApplicationInfo appInfo = info.getApplicationInfo(context
+                    ApplicationInfo appInfo = packageManager.getApplicationInfo(context
                             .getPackageName(), PackageManager.GET_META_DATA);
                     if (appInfo == null) {
                         return null;
@@ -55,11 +55,11 @@ public class MetaData {
         } else {
             int value = 0;
             try {
-                PackageManager info = context.getPackageManager();
-                if (info == null) {
+                PackageManager packageManager = context.getPackageManager();
+                if (packageManager == null) {
                     return 0;
                 } else {
-                    ApplicationInfo appInfo = info.getApplicationInfo(context
+                    ApplicationInfo appInfo = packageManager.getApplicationInfo(context
                             .getPackageName(), PackageManager.GET_META_DATA);
                     if (appInfo == null) {
                         return 0;
