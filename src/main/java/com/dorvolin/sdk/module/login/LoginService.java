@@ -388,11 +388,11 @@ public class LoginService {
             public void onResponse(String response) {
                 // Bind information is parsed as a BindResult. Both branches tolerate a null
                 // listener.
-                BindResult tokenResult = new BindResult(response);
-                if (1 == tokenResult.getState()) {
-                    if (listener != null) listener.onSuccess(tokenResult);
+                BindResult bindResult = new BindResult(response);
+                if (1 == bindResult.getState()) {
+                    if (listener != null) listener.onSuccess(bindResult);
                 } else {
-                    if (listener != null) listener.onFail(tokenResult.getErrorCode(), tokenResult.getErrorMsg());
+                    if (listener != null) listener.onFail(bindResult.getErrorCode(), bindResult.getErrorMsg());
                 }
             }
         }).setShowLoading(false).setCacheEnabled(false).execute();
@@ -558,7 +558,7 @@ public class LoginService {
     /**
      * 一键登录
      */
-    public void fetchPhoneCode(Context context, String phoneNum, LoginListener listener) {
+    public void loginByOneClick(Context context, String phoneNum, LoginListener listener) {
         // A new user is recorded under the user name returned by the server, since the caller
         // supplies only a phone number.
         PhoneNumberRequest request = new PhoneNumberRequest(context, phoneNum);
@@ -950,11 +950,11 @@ public class LoginService {
             @Override
             public void onResponse(String response) {
                 // The listener is optional, so a null listener simply drops the result.
-                AuthResponse loginSession = new AuthResponse(response);
-                if (1 == loginSession.getState()) {
-                    if (listener != null) listener.onSuccess(loginSession);
+                AuthResponse authResponse = new AuthResponse(response);
+                if (1 == authResponse.getState()) {
+                    if (listener != null) listener.onSuccess(authResponse);
                 } else {
-                    if (listener != null) listener.onFail(loginSession.getErrorCode(), loginSession.getErrorMsg());
+                    if (listener != null) listener.onFail(authResponse.getErrorCode(), authResponse.getErrorMsg());
                 }
             }
         }).execute();

@@ -40,8 +40,9 @@ public class PolicyTextHelper {
 
     private static void setLink(final Context context, SpannableString text, String title, final String url,
                                 final View.OnClickListener listener) {
-        String str = text.toString();
-        for (int start = str.indexOf(title); start >= 0; start = str.indexOf(title, start + title.length())) {
+        String plainText = text.toString();
+        for (int start = plainText.indexOf(title); start >= 0;
+                start = plainText.indexOf(title, start + title.length())) {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {

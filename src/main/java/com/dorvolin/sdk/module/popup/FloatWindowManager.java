@@ -33,15 +33,10 @@ public class FloatWindowManager {
     private FloatWindowManager() {
     }
 
-    /**
-     * Every call takes the class lock; the inner block re-enters the same monitor.
-     */
     public static FloatWindowManager getInstance() {
         synchronized (FloatWindowManager.class) {
             if (instance == null) {
-                synchronized (FloatWindowManager.class) {
-                    instance = new FloatWindowManager();
-                }
+                instance = new FloatWindowManager();
             }
         }
         return instance;
@@ -83,10 +78,10 @@ public class FloatWindowManager {
 
                     // Assumes fetchAgreementInfo delivers a TokenResult. The token is stored
                     // before the status check, so it is kept even when no popup is shown.
-                    TokenResult loginResult = (TokenResult) response;
+                    TokenResult tokenResult = (TokenResult) response;
                     // token保存
-                    regToken = loginResult.getToken();
-                    if (loginResult.getStatus() == 1) {
+                    regToken = tokenResult.getToken();
+                    if (tokenResult.getStatus() == 1) {
                         showFloatView(activity, true, callback);
                     } else {
                         if (callback != null) {
@@ -139,10 +134,10 @@ public class FloatWindowManager {
 
                     // Assumes fetchBindInfo delivers a BindResult. The token is stored even when
                     // status is not 1.
-                    BindResult loginResult = (BindResult) response;
+                    BindResult bindResult = (BindResult) response;
                     // token保存
-                    bindToken = loginResult.getToken();
-                    if (loginResult.getStatus() == 1) {
+                    bindToken = bindResult.getToken();
+                    if (bindResult.getStatus() == 1) {
                         showFloatView(activity, false, callback);
                     } else {
                         if (callback != null) {

@@ -98,7 +98,8 @@ public class SplashActivity extends BaseActivity {
   private void setupViews() {
     tvDetail.setTextSize(12);
     tvDetail.setText(ResourceUtil.getString(this, "com_dorvolin_read_full_version"));
-    PolicyTextHelper.applyLinks(this, tvDetail, 3, null);
+    PolicyTextHelper.applyLinks(this, tvDetail,
+        PolicyTextHelper.LINK_AGREEMENT | PolicyTextHelper.LINK_PRIVACY, null);
     // 不同意按钮
     btnDisagree.setOnClickListener(new View.OnClickListener(){
       @Override public void onClick(View view) {

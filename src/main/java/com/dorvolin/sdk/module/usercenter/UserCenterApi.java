@@ -118,8 +118,7 @@ public class UserCenterApi {
   public void queryAuthStatus(Context context, final LoginListener listener){
     // A null context returns without ever calling the listener.
     if (context == null) return ;
-    // This initial value is always overwritten: "2" for SDK type above 4, and "1" for 4 and below.
-    String authType = "2";
+    String authType;
     int sdk = DeviceUtil.getSdkType(context);
     if (sdk > 4){
       authType = "2";

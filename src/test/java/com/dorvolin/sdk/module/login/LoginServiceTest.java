@@ -98,7 +98,7 @@ public class LoginServiceTest {
         Call byPhone = Call.run(k -> svc.loginByPhone(ctx, phone, sms(phone), k));
         record("手机账号", true, byPhone, phone);
         String other = phone();
-        Call oneClick = Call.run(k -> svc.fetchPhoneCode(ctx, other, k));
+        Call oneClick = Call.run(k -> svc.loginByOneClick(ctx, other, k));
         record("手机账号", true, oneClick, other);
 
         Call third = Call.run(k -> svc.loginByThirdParty(ctx, "wx" + n, k));
