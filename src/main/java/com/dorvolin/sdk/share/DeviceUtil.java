@@ -107,7 +107,7 @@ public class DeviceUtil {
     /**
      * 设备厂商
      */
-    public static String getProduct() {
+    public static String getManufacturer() {
         return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
     }
 }

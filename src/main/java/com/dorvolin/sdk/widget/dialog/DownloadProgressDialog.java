@@ -50,7 +50,7 @@ public class DownloadProgressDialog extends BaseDialog {
         this.progressText.setText(String.format("%.2f", progress) + "%");
     }
 
-    public void setMax2(int max) {
+    public void setMax(int max) {
         this.progressBar.setMax(max);
     }
 

@@ -82,7 +82,7 @@ public class FloatFragment extends DialogFragment {
         params.width = getArguments().getInt("width", ViewGroup.LayoutParams.MATCH_PARENT);
         params.height = getArguments().getInt("height", ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = getArguments().getInt("gravity", Gravity.CENTER);
-        if (getArguments().getBoolean("display_on_cutout", false) && Build.VERSION.SDK_INT >= 28) {
+        if (getArguments().getBoolean("display_on_cutout", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         window.setAttributes(params);

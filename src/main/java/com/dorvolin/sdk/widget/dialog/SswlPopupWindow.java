@@ -31,14 +31,14 @@ public class SswlPopupWindow {
   private SswlPopupWindow.DismissListener dismissListener;
   private SswlPopupWindow.BackPressListener backListener;
 
-  public SswlPopupWindow(Activity context, int x, int y, int w, int h, int gravity,
+  public SswlPopupWindow(Activity activity, int x, int y, int w, int h, int gravity,
                          boolean focusable) {
-    init(context, x, y, w, h, gravity, focusable);
+    init(activity, x, y, w, h, gravity, focusable);
   }
 
-  private void init(Activity context, int x, int y, int w, int h, int gravity,
+  private void init(Activity activity, int x, int y, int w, int h, int gravity,
                     boolean focusable) {
-    mWindowManager = context.getWindowManager();
+    mWindowManager = activity.getWindowManager();
     mFocusable = focusable;
     layoutNoLimits = false;
     notTouchModal = true;
@@ -46,7 +46,7 @@ public class SswlPopupWindow {
     dismissOnOutsideTouch = true;
 
     createLayoutParams(x, y, w, h, gravity);
-    createDecorView(context);
+    createDecorView(activity);
   }
 
   private void createDecorView(Activity activity) {
@@ -79,21 +79,21 @@ public class SswlPopupWindow {
     layoutParams = new WindowManager.LayoutParams();
 
     String systemProperty = DeviceUtil.getSystemProperty("ro.miui.ui.version.code");
-    int MIUIVersion = 1;
+    int miuiVersion = 1;
     if (!TextUtils.isEmpty(systemProperty)) {
-      MIUIVersion = Integer.parseInt(systemProperty);
+      miuiVersion = Integer.parseInt(systemProperty);
     }
-    String product = DeviceUtil.getProduct();
-    if (product.equalsIgnoreCase("xiaomi")) {
-      if (MIUIVersion >= 13) {
-        layoutParams.type = 99;
+    String manufacturer = DeviceUtil.getManufacturer();
+    if (manufacturer.equalsIgnoreCase("xiaomi")) {
+      if (miuiVersion >= 13) {
+        layoutParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
       } else {
-        layoutParams.type = 1000;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
       }
     } else {
-      layoutParams.type = 1000;
+      layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
     }
-    Logger.e("systemProperty = " + systemProperty + ", product = " + product + ", type = " + layoutParams.type);
+    Logger.e("systemProperty = " + systemProperty + ", product = " + manufacturer + ", type = " + layoutParams.type);
     layoutParams.format = PixelFormat.RGBA_8888;
     layoutParams.gravity = gravity;
     layoutParams.x = x;
@@ -104,24 +104,24 @@ public class SswlPopupWindow {
 
   private void applyWindowFlags() {
     if (layoutNoLimits) {
-      layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS /*512*/;
+      layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
     }
 
     if (!mFocusable) {
-      layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE /*8*/;
+      layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     }
 
     if (watchOutsideTouch) {
       layoutParams.flags |=
-          WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH /*262144*/;
+          WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
     }
 
     if (notTouchModal) {
       layoutParams.flags |=
-          WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL /*32*/;
+          WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
     }
 
-    layoutParams.flags |= 256;
+    layoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
   }
 
   public void show(View contentView, int animStyle) {

@@ -53,8 +53,8 @@ public class VersionUpdateDialog extends BaseDialog {
     closeView = mContentView.findViewById(ResourceUtil.getId(mActivity, "tv_close"));
     contentText = mContentView.findViewById(ResourceUtil.getId(mActivity, "tv_content"));
     if (!TextUtils.isEmpty(updateContent)) {
-      if (Build.VERSION.SDK_INT >= 24) {
-        contentText.setText(Html.fromHtml(updateContent, 63));
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        contentText.setText(Html.fromHtml(updateContent, Html.FROM_HTML_MODE_COMPACT));
       } else {
         contentText.setText(Html.fromHtml(updateContent));
       }

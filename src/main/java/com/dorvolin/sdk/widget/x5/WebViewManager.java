@@ -44,10 +44,10 @@ public class WebViewManager {
      * A device level above 4 switches static resource caching from NORMAL to FORCE.
      */
     private static void configureCache(Context context) {
-        int i = DeviceUtil.getDeviceLevel(ActivityTracker.getApplication());
+        int deviceLevel = DeviceUtil.getDeviceLevel(ActivityTracker.getApplication());
 
         CacheMode cacheStaticResMode = CacheMode.NORMAL;
-        if (i > 4) {
+        if (deviceLevel > 4) {
             cacheStaticResMode = CacheMode.FORCE;
         }
 

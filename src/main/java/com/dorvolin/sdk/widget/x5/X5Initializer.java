@@ -41,9 +41,9 @@ public class X5Initializer {
                 }
 
                 @Override
-                public void onViewInitFinished(boolean b) {
-                    Log.e("min77", " x5 init finish: " + b);
-                    initSucceeded = b;
+                public void onViewInitFinished(boolean x5Ready) {
+                    Log.e("min77", " x5 init finish: " + x5Ready);
+                    initSucceeded = x5Ready;
                     initFinished = true;
                 }
             });
