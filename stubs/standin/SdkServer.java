@@ -151,7 +151,7 @@ public final class SdkServer {
         on("index/authAndLogin", p -> { // partner: third-party uid and its token, the player's age comes back
             String thirdToken = need(p, "access_token", "第三方授权失败");
             Map<String, Object> d = third.handle(p);
-            Acc a = TOKENS.get((String) d.get("token"));
+            Acc a = TOKENS.get(d.get("token"));
             a.thirdToken = thirdToken;
             if (a.age == 0) a.age = 18 + (int) (Long.parseLong(a.uid) % 20);
             d.put("age", a.age);

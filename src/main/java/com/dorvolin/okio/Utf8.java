@@ -37,10 +37,10 @@ public final class Utf8 {
                 result += 3L;
             } else {
                 // Surrogate: a valid high/low pair takes 4 bytes, a lone surrogate counts as 1 ('?')
-                int low = i + 1 < endIndex ? (int)string.charAt(i + 1) : 0;
+                int low = i + 1 < endIndex ? string.charAt(i + 1) : 0;
                 // Unpaired means a low surrogate comes first, or a high surrogate's next char is
                 // missing, past endIndex, or outside 0xDC00..0xDFFF.
-                if (c > '\udbff' || low < 56320 || low > 57343) {
+                if (c > '\udbff' || low < '\udc00' || low > '\udfff') {
                     ++result;
                     ++i;
                     continue;

@@ -800,8 +800,6 @@ public class LoginService {
         new HttpRequest(context, request, new HttpCallback() {
             @Override
             public void onResponse(String response) {
-                // The response parser receives the same type that was sent in the request, so
-                // request and parsing always agree on it.
                 TypedInfoResponse typedInfoResponse = new TypedInfoResponse(response, type);
                 if (1 == typedInfoResponse.getState()) {
                     listener.onSuccess(typedInfoResponse);

@@ -8,8 +8,8 @@ import com.dorvolin.sdk.constants.SdkConstants;
  * 绑定信息
  */
 public class BindInfoRequest extends BaseRequest {
-    public BindInfoRequest(Context context, String flag) {
+    public BindInfoRequest(Context context, String type) {
         super(context, SdkConstants.ApiUrls.BIND_PHONE_URL);
-        put(SdkConstants.ParamKeys.TYPE, flag);
+        put(SdkConstants.ParamKeys.TYPE, type);
     }
 }
